@@ -1,0 +1,45 @@
+package com.jallaren.erp.activity.admin;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.jallaren.erp.R;
+
+/**
+ * Binds the annotated view fields of MaterialInListActivity, and clears them again on unbind.
+ */
+public class MaterialInListActivity_ViewBinding<T extends MaterialInListActivity> implements Unbinder {
+  protected T target;
+
+  public MaterialInListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup fails fast if the layout lacks the id or the view has another type.
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.tv_bidding = Utils.findRequiredViewAsType(source, R.id.tv_bidding, "field 'tv_bidding'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", XTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of silently clearing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_title = null;
+    target.iv_close = null;
+    target.tv_bidding = null;
+    target.tabs = null;
+    target.viewpager = null;
+
+    this.target = null;
+  }
+}

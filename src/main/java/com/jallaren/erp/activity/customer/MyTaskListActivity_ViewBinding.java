@@ -1,0 +1,41 @@
+package com.jallaren.erp.activity.customer;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.jallaren.erp.R;
+
+/**
+ * Binds MyTaskListActivity's title, close button, tabs and pager. A missing id fails at bind time.
+ */
+public class MyTaskListActivity_ViewBinding<T extends MyTaskListActivity> implements Unbinder {
+  protected T target;
+
+  public MyTaskListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", XTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_title = null;
+    target.iv_close = null;
+    target.tabs = null;
+    target.viewpager = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.jallaren.erp.activity.customer;
+
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jallaren.erp.R;
+import com.jallaren.erp.util.LoadFootListView;
+
+/**
+ * Copies the views from the inflated layout into the fragment's fields. A missing id or a wrong
+ * view type throws here, at bind time.
+ */
+public class TaskListFragment_ViewBinding<T extends TaskListFragment> implements Unbinder {
+  protected T target;
+
+  public TaskListFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.lv_data, "field 'lv_data'", LoadFootListView.class);
+    target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
+    target.actv_start_date_time = Utils.findRequiredViewAsType(source, R.id.actv_start_date_time, "field 'actv_start_date_time'", AppCompatTextView.class);
+    target.actv_end_date_time = Utils.findRequiredViewAsType(source, R.id.actv_end_date_time, "field 'actv_end_date_time'", AppCompatTextView.class);
+    target.btn_query = Utils.findRequiredViewAsType(source, R.id.btn_query, "field 'btn_query'", Button.class);
+  }
+
+  /**
+   * Clears the view references so the fragment stops holding the old views. Calling this a second
+   * time throws, because target is already null.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lv_data = null;
+    target.tv_no_data = null;
+    target.actv_start_date_time = null;
+    target.actv_end_date_time = null;
+    target.btn_query = null;
+
+    this.target = null;
+  }
+}

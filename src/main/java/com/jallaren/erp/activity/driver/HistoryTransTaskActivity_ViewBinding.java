@@ -1,0 +1,57 @@
+package com.jallaren.erp.activity.driver;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jallaren.erp.R;
+import com.jallaren.erp.util.LoadFootListView;
+
+/**
+ * Binds the views of HistoryTransTaskActivity by resource id. Every view is required: a missing id
+ * or a wrong view type fails during binding.
+ */
+public class HistoryTransTaskActivity_ViewBinding<T extends HistoryTransTaskActivity> implements Unbinder {
+  protected T target;
+
+  public HistoryTransTaskActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.srl_data = Utils.findRequiredViewAsType(source, R.id.srl_data, "field 'srl_data'", SwipeRefreshLayout.class);
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.lv_data, "field 'lv_data'", LoadFootListView.class);
+    target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
+    target.actv_start_date_time = Utils.findRequiredViewAsType(source, R.id.actv_start_date_time, "field 'actv_start_date_time'", AppCompatTextView.class);
+    target.actv_end_date_time = Utils.findRequiredViewAsType(source, R.id.actv_end_date_time, "field 'actv_end_date_time'", AppCompatTextView.class);
+    target.btn_query = Utils.findRequiredViewAsType(source, R.id.btn_query, "field 'btn_query'", Button.class);
+  }
+
+  /**
+   * Can only be called once; a second call throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // The target is cleared at the end, so this guard catches a repeated unbind.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_title = null;
+    target.iv_close = null;
+    target.srl_data = null;
+    target.lv_data = null;
+    target.tv_no_data = null;
+    target.actv_start_date_time = null;
+    target.actv_end_date_time = null;
+    target.btn_query = null;
+
+    // Dropping the target releases the activity and makes later unbind calls fail.
+    this.target = null;
+  }
+}
