@@ -1,0 +1,32 @@
+package com.jallaren.erp.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in for the firm's ERP web API: the password logins of the four roles (APIAction.loginSupplier,
+ * loginAdmin, loginCustomer, loginDriver). Each takes {"userid", "password"} and checks them against its
+ * role's table; the driver's answer carries the driver's CarID, the only field the app reads.
+ */
+class Logins {
+
+    static void register(final ErpServer s) {
+        s.on("/webapi/Supplier/loginvalid", req -> login(s, req, "suppliers", "SupUserID", "SupPassWord"));
+        s.on("/webapi/erpuseradmin/adminuserlogin", req -> login(s, req, "adminusers", "UserID", "PassWord"));
+        s.on("/webapi/erpcustomer/customeruserlogin", req -> login(s, req, "customers", "CustomerID", "PassWord"));
+        s.on("/webapi/erpuseradmin/driveruserlogin", req -> login(s, req, "drivers", "DriverID", "PassWord", "CarID"));
+    }
+
+    private static JsonObject login(ErpServer s, JsonObject req, String table, String idKey, String passwordKey, String... dataKeys) {
+        JsonObject user = s.find(table, idKey, ErpServer.str(req, "userid"));
+        if (user == null || !ErpServer.str(user, passwordKey).equals(ErpServer.str(req, "password"))) {
+            return ErpServer.fail("201", "用户名或密码错误");
+        }
+        if (dataKeys.length == 0) {
+            return ErpServer.ok("登录成功");
+        }
+        JsonArray data = new JsonArray();
+        data.add(ErpServer.pick(user, dataKeys));
+        return ErpServer.ok("登录成功", data);
+    }
+}
