@@ -45,8 +45,8 @@ public class ConfirmBiddingAdapter extends BaseAdapter {
     }
 
     public void initDate() {
-        // Unlike CheckTaskAdapter, the map is not cleared, so keys past the current list size are
-        // kept from earlier use, while positions 0 to size minus 1 are reset to false.
+        // Clearing first drops entries for positions past a now shorter list.
+        getIsSelected().clear();
         for (int i = 0; i < beans.size(); i++) {
             getIsSelected().put(i, false);
         }

@@ -108,8 +108,7 @@ public class PutBiddingActivity extends BaseActivity implements View.OnClickList
                 et_purchaseMan.setText(dataBean.getPurchaseMan());
 
                 // These three times, and the start and end times below, are filled from the
-                // bidding here. initView, which runs afterwards, replaces them with the current
-                // time.
+                // bidding here; initView keeps them.
                 tv_appTime.setText(dataBean.getAppTime());
                 tv_arrivalTime.setText(dataBean.getArrivalTime());
                 tv_deadline.setText(dataBean.getDeadline());
@@ -135,8 +134,6 @@ public class PutBiddingActivity extends BaseActivity implements View.OnClickList
             title = "发布招标";
         }
 
-        // This must run after the prefill above. Its date defaults are written last, so the
-        // current time always wins over the bidding's stored times.
         initView();
     }
 
@@ -153,13 +150,16 @@ public class PutBiddingActivity extends BaseActivity implements View.OnClickList
         tv_endTime.setOnClickListener(this);
         tv_mcode.setOnClickListener(this);
 
-        // All five time fields start at the current time in "yyyy-MM-dd HH:mm:ss" form. The empty
-        // checks in submit therefore never fail for them unless a picker clears the text.
-        tv_appTime.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
-        tv_arrivalTime.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
-        tv_deadline.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
-        tv_startTime.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
-        tv_endTime.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
+        // A new bidding starts all five time fields at the current time in "yyyy-MM-dd HH:mm:ss"
+        // form; edit mode keeps the bidding's own times. The empty checks in submit therefore never
+        // fail for them unless a picker clears the text.
+        if (type == 0) {
+            tv_appTime.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
+            tv_arrivalTime.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
+            tv_deadline.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
+            tv_startTime.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
+            tv_endTime.setText(DateUtils.getTodayDate("yyyy-MM-dd HH:mm:ss"));
+        }
     }
 
     @Override

@@ -220,9 +220,14 @@ public class TaskSchedulingActivity extends BaseActivity implements LoadFootList
         layoutParams.height = 60;
         tv.setLayoutParams(layoutParams);
         // Moves the marker across the usable width, the track width minus the 80 px marker. For
-        // example, a 480 px track at 50 percent puts it at x = 200. Before layout, getWidth is 0,
-        // which puts the marker at a negative x.
-        tv.setX((fl.getWidth() - 80)*shipdetail.getPercent()/100.0F);
+        // example, a 480 px track at 50 percent puts it at x = 200. A new row has no width until it
+        // is laid out, so the marker is placed once that is done.
+        fl.post(new Runnable() {
+            @Override
+            public void run() {
+                tv.setX((fl.getWidth() - 80)*shipdetail.getPercent()/100.0F);
+            }
+        });
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CommentTaskActivity extends BaseActivity {
     }
 
     private void initView(){
-        tv_title.setText("运送详情");
+        tv_title.setText("评价任务");
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -311,10 +311,10 @@ public class TaskListFragment extends LazyBaseFragment implements LoadFootListVi
     @Override
     public void onResume() {
         Log.e(TAG, "Fragment -> " + taskState);
-        // The "modify" preference flag is consumed here, but only by the "未审核" tab. The flag is
+        // The "modify" preference flag is consumed here, but only by the "新增" tab. The flag is
         // reset before reloading so the refresh happens once.
         boolean isModify = PreferenceUtils.getPrefBoolean(mInstance, "modify", false);
-        if (isModify && taskState.equals("未审核")) {
+        if (isModify && taskState.equals("新增")) {
             // 刷新
             PreferenceUtils.setPrefBoolean(mInstance, "modify", false);
             getTaskList();

@@ -116,7 +116,7 @@ public class CurrentTransTaskActivity extends BaseActivity implements LoadFootLi
                         new MaterialDialog.Builder(mInstance)
                                 .title("余料上报")
                                 .content("余料预估方量")
-                                .inputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                                 .inputRange(1, 15)
                                 .input("请输入余料预估方量", "", new MaterialDialog.InputCallback() {
                                     @Override
@@ -154,7 +154,7 @@ public class CurrentTransTaskActivity extends BaseActivity implements LoadFootLi
                         new MaterialDialog.Builder(mInstance)
                                 .title("请求转料")
                                 .content("转料预估方量")
-                                .inputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                                 .inputRange(1, 15)
                                 .input("请输入转料预估方量", "", new MaterialDialog.InputCallback() {
                                     @Override

@@ -114,7 +114,7 @@ public class MyInfoActivity extends BaseActivity {
 
                     supplierId = dataBean.getSupplierId();
                     et_company_name.setText(dataBean.getSupplierName());
-                    et_company_type.setText("");
+                    et_company_type.setText(dataBean.getSupplierType());
                     et_company_address.setText(dataBean.getSupplierAddress());
                     et_register_funds.setText(dataBean.getRegisterFunds());
                     et_linker.setText(dataBean.getLinker());
@@ -199,7 +199,7 @@ public class MyInfoActivity extends BaseActivity {
 
         String contact_address = et_contact_address.getText().toString();
 
-        String login_phone = et_login_phone.getText().toString();
+        final String login_phone = et_login_phone.getText().toString();
         final String password_input = et_password.getText().toString();
         if (TextUtils.isEmpty(login_phone)) {
             ToastUtil.showShortToast(mInstance, "请输入登录手机号!");
@@ -260,6 +260,7 @@ public class MyInfoActivity extends BaseActivity {
                 ToastUtil.showShortToast(mInstance, baseResponse.getMsg());
 
                 if (baseResponse.getCode().equals("200")){
+                    PreferenceUtils.setPrefString(mInstance,"preference_account",login_phone);
                     PreferenceUtils.setPrefString(mInstance,"preference_password",password_input);
                     finish();
                 }
