@@ -40,15 +40,8 @@ public class ErpServer {
     private final HttpServer http;
 
     public ErpServer() throws IOException {
-        state = read("/seed.json");
-        // TEMPORARY while the areas are written in parallel: each area's seed-<area>.json is merged in (rows appended).
-        for (String area : new String[]{"suppliers", "tenders", "admintasks", "materials", "customers", "drivers"}) {
-            if (ErpServer.class.getResource("/seed-" + area + ".json") == null) {
-                continue;
-            }
-            for (Map.Entry<String, JsonElement> t : read("/seed-" + area + ".json").entrySet()) {
-                table(t.getKey()).addAll(t.getValue().getAsJsonArray());
-            }
+        try (Reader reader = new InputStreamReader(ErpServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            state = new Gson().fromJson(reader, JsonObject.class);
         }
         Logins.register(this);
         Suppliers.register(this);
@@ -60,12 +53,6 @@ public class ErpServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
-    }
-
-    private static JsonObject read(String resource) throws IOException {
-        try (Reader reader = new InputStreamReader(ErpServer.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, JsonObject.class);
-        }
     }
 
     public int getPort() {
