@@ -1,11 +1,19 @@
 package com.jallaren.erp;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.jallaren.erp.activity.LoginActivity;
 import com.jallaren.erp.server.ErpServer;
@@ -17,16 +25,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: a fresh web API stand-in (from seed.json) per test, the app pointed at it, a wait
- * for the stand-in's answers, and sign-in through LoginActivity.
+ * for the stand-in's answers, sign-in through LoginActivity and logout, and the steps the tests share: opening
+ * the screen a tap starts, the rows of a list, texts, toasts and the confirm dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
@@ -37,6 +52,7 @@ public abstract class JobTestBase {
 
     protected ErpServer server;
     protected Context context;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
@@ -80,10 +96,126 @@ public abstract class JobTestBase {
 
     /** Signs in as the seed user of the role and returns the home screen built from the intent LoginActivity started. */
     protected Activity signInAs(int userType) throws Exception {
-        LoginActivity login = login(userType, ACCOUNTS[userType][0], ACCOUNTS[userType][1]);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertNotNull("no home screen: " + ShadowToast.getTextOfLatestToast(), intent);
-        Class<? extends Activity> home = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(home, intent).setup().get();
+        return started(login(userType, ACCOUNTS[userType][0], ACCOUNTS[userType][1]));
+    }
+
+    /** Taps 退出 on the home screen and confirms: the login form comes back and does not sign in by itself. */
+    protected LoginActivity logOut(Activity home) throws Exception {
+        home.findViewById(R.id.iv_exit).performClick();
+        confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivity form = open(home, LoginActivity.class);
+        assertFalse(PreferenceUtils.getPrefBoolean(context, "preference_login_success", true));
+        answered();
+        assertNull(shadowOf(form).getNextStartedActivity());
+        return form;
+    }
+
+    /** Runs the main looper until no loading dialog shows, i.e. the stand-in has answered. */
+    protected void answered() throws Exception {
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** Builds the screen that the activity started last, which must be of the class. */
+    protected <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected <T extends Activity> T open(Activity from, int viewId, Class<T> screen) throws Exception {
+        return open(from, from.findViewById(viewId), screen);
+    }
+
+    /** Taps the view, builds the screen it started, which must be of the class, and waits for its answer. */
+    protected <T extends Activity> T open(Activity from, View view, Class<T> screen) throws Exception {
+        view.performClick();
+        T activity = open(from, screen);
+        answered();
+        return activity;
+    }
+
+    /** Taps the view and builds the screen it starts (after a permission check, when there is one). */
+    protected Activity open(final Activity from, int viewId) throws Exception {
+        ShadowToast.reset();
+        from.findViewById(viewId).performClick();
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return started(from);
+    }
+
+    /** Builds the screen the activity started last. */
+    protected Activity started(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no screen started: " + ShadowToast.getTextOfLatestToast());
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Comes back to the screen, as when the one it started has finished. */
+    protected void backTo(Activity activity) {
+        controllers.get(activity).pause().resume();
+    }
+
+    /** Taps 确定 on the AlertDialog now shown. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    protected void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    protected static ListAdapter adapter(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    protected static int count(Activity activity) {
+        return count(activity.getWindow().getDecorView());
+    }
+
+    /** How many rows the lv_data list shows (0 while it is hidden). */
+    protected static int count(View root) {
+        ListView list = root.findViewById(R.id.lv_data);
+        return list.getVisibility() == View.VISIBLE ? adapter(list).getCount() : 0;
+    }
+
+    protected static View row(Activity activity, int position) {
+        return row(activity.getWindow().getDecorView(), position);
+    }
+
+    /** Row of the lv_data list, as the adapter makes it. */
+    protected static View row(View root, int position) {
+        ListView list = root.findViewById(R.id.lv_data);
+        return adapter(list).getView(position, null, list);
+    }
+
+    /** Taps the view of one list row, as the row is drawn. */
+    protected static void tapInRow(ListView list, int position, int viewId) {
+        list.getAdapter().getView(position, null, list).findViewById(viewId).performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 }

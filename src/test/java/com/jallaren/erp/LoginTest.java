@@ -1,10 +1,7 @@
 package com.jallaren.erp;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.jallaren.erp.activity.LoginActivity;
 import com.jallaren.erp.activity.admin.AdminMainActivity;
@@ -17,7 +14,6 @@ import com.welnodex.common.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -64,16 +60,6 @@ public class LoginTest extends JobTestBase {
         Intent intent = shadowOf(again).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(AdminMainActivity.class, intent).setup().get();
 
-        home.findViewById(R.id.iv_exit).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertFalse(PreferenceUtils.getPrefBoolean(context, "preference_login_success", true));
-
-        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(form).getNextStartedActivity());
-        assertEquals(ACCOUNTS[2][0], ((EditText) form.findViewById(R.id.et_username)).getText().toString());
+        assertEquals(ACCOUNTS[2][0], text(logOut(home), R.id.et_username));
     }
 }

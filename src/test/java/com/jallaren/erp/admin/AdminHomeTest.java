@@ -1,7 +1,6 @@
 package com.jallaren.erp.admin;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -69,9 +68,5 @@ public class AdminHomeTest extends TendersTestBase {
             row.addProperty(keysAndValues[i], keysAndValues[i + 1]);
         }
         return row;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

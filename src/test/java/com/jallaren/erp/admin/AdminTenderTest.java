@@ -3,9 +3,7 @@ package com.jallaren.erp.admin;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -204,13 +202,5 @@ public class AdminTenderTest extends TendersTestBase {
 
     private static String title(HistoryBiddingListActivity tabs, int tab) {
         return String.valueOf(tabs.getmAdapter().getPageTitle(tab));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

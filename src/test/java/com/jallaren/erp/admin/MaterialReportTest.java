@@ -23,7 +23,6 @@ import com.jallaren.erp.activity.supplier.MyDeliveryDetailListActivity;
 import com.jallaren.erp.adapter.TabFragmentPagerAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,14 +141,6 @@ public class MaterialReportTest extends JobTestBase {
                 assertEquals("开始日期不能大于结束日期!", ShadowToast.getTextOfLatestToast());
             }
         }
-    }
-
-    /** Taps the home screen's tile and builds the screen it starts. */
-    private <T extends Activity> T open(Activity home, int tile, Class<T> screen) {
-        home.findViewById(tile).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Waits until each chart shows data other than the given; returns the data shown. */

@@ -15,11 +15,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -51,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -291,25 +286,10 @@ public class CustomerJobsTest extends JobTestBase {
 
     @Test
     public void logoutReturnsToTheLoginForm() throws Exception {
-        Activity home = signInAs(3);
-        home.findViewById(R.id.iv_exit).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginActivity form = open(home, LoginActivity.class);
-        assertFalse(PreferenceUtils.getPrefBoolean(context, "preference_login_success", true));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(form).getNextStartedActivity());
-        assertEquals("kh001", text(form, R.id.et_username));
+        assertEquals("kh001", text(logOut(signInAs(3)), R.id.et_username));
     }
 
     // ---- helpers: what a user sees and taps ----
-
-    /** Builds the screen that the activity started last, which must be of the class. */
-    private <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     /** Selects a tab of the task tabs and returns its list's view. */
     private View tab(MyTaskListActivity tabs, int index) throws Exception {
@@ -320,29 +300,6 @@ public class CustomerJobsTest extends JobTestBase {
         return fragment.getView();
     }
 
-    private static ListAdapter adapter(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static int count(Activity activity) {
-        return count(activity.getWindow().getDecorView());
-    }
-
-    private static int count(View root) {
-        ListView list = root.findViewById(R.id.lv_data);
-        return list.getVisibility() == View.VISIBLE ? adapter(list).getCount() : 0;
-    }
-
-    private static View row(Activity activity, int position) {
-        return row(activity.getWindow().getDecorView(), position);
-    }
-
-    private static View row(View root, int position) {
-        ListView list = root.findViewById(R.id.lv_data);
-        return adapter(list).getView(position, null, list);
-    }
-
     /** The list's row whose view id shows the text. */
     private static View rowWith(View root, int id, String text) {
         for (int i = 0; i < count(root); i++) {
@@ -351,14 +308,6 @@ public class CustomerJobsTest extends JobTestBase {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the view and returns the dialog it opens (after the stand-in's answer, if it asks one: not the loading dialog). */
@@ -410,11 +359,6 @@ public class CustomerJobsTest extends JobTestBase {
             }
             return shown.toString().equals(String.join(";", parts) + ";");
         });
-    }
-
-    private void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
     }
 
     /** How many pixels of the map stand-in show something other than its plain background. */

@@ -1,17 +1,12 @@
 package com.jallaren.erp.driver;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -176,48 +171,10 @@ public class DriverJobsTest extends JobTestBase {
 
     @Test
     public void logoutReturnsToTheLoginForm() throws Exception {
-        Activity home = signInAs(4);
-        home.findViewById(R.id.iv_exit).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginActivity form = open(home, LoginActivity.class);
-        assertFalse(PreferenceUtils.getPrefBoolean(context, "preference_login_success", true));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(form).getNextStartedActivity());
-        assertEquals("sj001", text(form, R.id.et_username));
+        assertEquals("sj001", text(logOut(signInAs(4)), R.id.et_username));
     }
 
     // ---- helpers: what a user sees and taps ----
-
-    /** Builds the screen that the activity started last, which must be of the class. */
-    private <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static int count(Activity activity) {
-        ListView list = activity.findViewById(R.id.lv_data);
-        return list.getVisibility() == View.VISIBLE ? adapter(list).getCount() : 0;
-    }
-
-    private static ListAdapter adapter(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static View row(Activity activity, int position) {
-        ListView list = activity.findViewById(R.id.lv_data);
-        return adapter(list).getView(position, null, list);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Taps the view, types the text into the input dialog it opens and taps its positive button. */
     private static void input(View view, String text) {
@@ -259,10 +216,5 @@ public class DriverJobsTest extends JobTestBase {
             }
         }
         throw new AssertionError("car 008 has no current delivery");
-    }
-
-    private void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
     }
 }

@@ -3,7 +3,6 @@ package com.jallaren.erp.supplier;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -264,16 +263,7 @@ public class SupplierJobsTest extends JobTestBase {
 
     @Test
     public void logsOutToTheLoginForm() throws Exception {
-        SupplierMainActivity home = home();
-        home.findViewById(R.id.iv_exit).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertFalse(PreferenceUtils.getPrefBoolean(context, "preference_login_success", true));
-        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        answered();
-        assertNull(shadowOf(form).getNextStartedActivity());
+        logOut(home());
     }
 
     // ---- helpers ----
@@ -283,32 +273,6 @@ public class SupplierJobsTest extends JobTestBase {
         SupplierMainActivity home = (SupplierMainActivity) signInAs(1);
         answered();
         return home;
-    }
-
-    /** Runs the main looper until no loading dialog shows, i.e. the stand-in has answered. */
-    private void answered() throws Exception {
-        waitFor(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
-    private <T extends Activity> T open(Activity from, int viewId, Class<T> screen) throws Exception {
-        return open(from, from.findViewById(viewId), screen);
-    }
-
-    /** Taps the view and builds the screen it started. */
-    private <T extends Activity> T open(Activity from, View view, Class<T> screen) throws Exception {
-        view.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        answered();
-        return activity;
     }
 
     private RegisterActivity openRegister() throws Exception {
@@ -391,23 +355,11 @@ public class SupplierJobsTest extends JobTestBase {
         return texts;
     }
 
-    private static void type(Activity screen, int viewId, String text) {
-        ((TextView) screen.findViewById(viewId)).setText(text);
-    }
-
     private static void type(Dialog dialog, int viewId, String text) {
         ((EditText) dialog.findViewById(viewId)).setText(text);
     }
 
-    private static String text(Activity screen, int viewId) {
-        return ((TextView) screen.findViewById(viewId)).getText().toString();
-    }
-
     private static String text(Dialog dialog, int viewId) {
         return ((TextView) dialog.findViewById(viewId)).getText().toString();
-    }
-
-    private static String text(View row, int viewId) {
-        return ((TextView) row.findViewById(viewId)).getText().toString();
     }
 }
