@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallaren.erp.api.APIAction;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Stand-in for the firm's ERP web API: the customer's side (APIAction getMySaleContract, getParamInfo, addTask,
@@ -42,7 +40,7 @@ class Customers {
         s.on(APIAction.COMMENT_TASK_URL, req -> comment(s, req));
         s.on(APIAction.GET_COMMENT_URL, req -> appraise(s, ErpServer.str(req, "taskid")));
         s.on(APIAction.GET_CAR_LOCATION_URL, req -> carLocation(s, ErpServer.str(req, "carid")));
-        s.on(APIAction.CUSTOMER_MODIFY_PWD_URL, req -> modifyPassword(s, req));
+        s.on(APIAction.CUSTOMER_MODIFY_PWD_URL, req -> Logins.changePassword(s, req, "customers", "CustomerID", "customerid"));
     }
 
     private static String[] with(String[] keys, String key) {
@@ -50,10 +48,6 @@ class Customers {
         System.arraycopy(keys, 0, all, 0, keys.length);
         all[keys.length] = key;
         return all;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The rows of the table whose field key equals value, with the given fields. */
@@ -102,11 +96,7 @@ class Customers {
             if (contract == null || !ErpServer.str(contract, "CustomerId").equals(customerId)) {
                 return ErpServer.fail("201", "合同不存在");
             }
-            int id = 0;
-            for (JsonElement row : s.table("tasks")) {
-                String digits = ErpServer.str(row.getAsJsonObject(), "TaskID").replaceAll("\\D", "");
-                id = digits.isEmpty() ? id : Math.max(id, Integer.parseInt(digits));
-            }
+            long id = ErpServer.maxNumber(s.table("tasks"), "TaskID", "T");
             task = new JsonObject();
             task.addProperty("ID", id + 1);
             task.addProperty("TaskID", "T" + (id + 1));
@@ -116,7 +106,7 @@ class Customers {
             task.addProperty("SellPrincipal", ErpServer.str(contract, "SaleMan"));
             task.addProperty("SettlementMode", ErpServer.str(contract, "SettlementMode"));
             task.addProperty("InputMan", customerId);
-            task.addProperty("InputDateTime", now());
+            task.addProperty("InputDateTime", ErpServer.now());
             task.addProperty("FinishAmount", "0");
             task.addProperty("FinishTimes", "0");
             task.addProperty("AsignFact", "");
@@ -208,7 +198,7 @@ class Customers {
         JsonObject rating = new JsonObject();
         rating.addProperty("TaskID", ErpServer.str(task, "TaskID"));
         rating.addProperty("CustomerID", ErpServer.str(req, "customerid"));
-        rating.addProperty("AppraiseTime", now());
+        rating.addProperty("AppraiseTime", ErpServer.now());
         for (String key : new String[]{"fwtd", "hwpz", "ddpj", "bspj", "yspj"}) {
             rating.addProperty(key, Integer.parseInt(ErpServer.str(req, key)));
         }
@@ -236,14 +226,5 @@ class Customers {
         JsonArray data = new JsonArray();
         data.add(ErpServer.pick(car, "CarID", "Capacity", "WorkState", "CarState", "BackTime", "OutTime", "LastLatitude", "LastLongitude"));
         return ErpServer.ok("查询成功", data);
-    }
-
-    private static JsonObject modifyPassword(ErpServer s, JsonObject req) {
-        JsonObject customer = s.find("customers", "CustomerID", ErpServer.str(req, "customerid"));
-        if (customer == null || !ErpServer.str(customer, "PassWord").equals(ErpServer.str(req, "oldpassword"))) {
-            return ErpServer.fail("201", "原密码错误");
-        }
-        customer.addProperty("PassWord", ErpServer.str(req, "newpassword"));
-        return ErpServer.ok("密码修改成功");
     }
 }

@@ -5,10 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallaren.erp.api.APIAction;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -62,7 +60,7 @@ class Drivers {
                 return ErpServer.fail("201", "没有该运送任务");
             }
             ship.addProperty("PumbCarID", pumpId);
-            ship.addProperty("ArrivalBuildingTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            ship.addProperty("ArrivalBuildingTime", ErpServer.now());
             return ErpServer.ok("送达确认成功");
         });
         s.on(APIAction.DRIVER_REPORT_TROUBLE_URL, req -> {
@@ -76,14 +74,7 @@ class Drivers {
             car.addProperty("TroubleDesc", ErpServer.str(req, "troubledesc"));
             return ErpServer.ok("报修成功");
         });
-        s.on(APIAction.DRIVER_MODIFY_PWD_URL, req -> {
-            JsonObject driver = s.find("drivers", "DriverID", ErpServer.str(req, "driverid"));
-            if (driver == null || !ErpServer.str(driver, "PassWord").equals(ErpServer.str(req, "oldpassword"))) {
-                return ErpServer.fail("201", "原密码错误");
-            }
-            driver.addProperty("PassWord", ErpServer.str(req, "newpassword"));
-            return ErpServer.ok("密码修改成功");
-        });
+        s.on(APIAction.DRIVER_MODIFY_PWD_URL, req -> Logins.changePassword(s, req, "drivers", "DriverID", "driverid"));
         s.on(APIAction.GET_CAR_SORT_URL, req -> carSort(s, req));
     }
 

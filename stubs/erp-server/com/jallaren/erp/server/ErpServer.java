@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,6 +96,23 @@ public class ErpServer {
     public static String str(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The current time as the app writes it, "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The largest number after the prefix among the table's values of key (0 if none): new ids are this plus one. */
+    public static long maxNumber(JsonArray table, String key, String prefix) {
+        long max = 0;
+        for (JsonElement row : table) {
+            String value = str(row.getAsJsonObject(), key);
+            if (value.startsWith(prefix) && value.length() > prefix.length() && value.substring(prefix.length()).matches("\\d+")) {
+                max = Math.max(max, Long.parseLong(value.substring(prefix.length())));
+            }
+        }
+        return max;
     }
 
     /** A copy of the row with only the given fields (the ones the app reads). */

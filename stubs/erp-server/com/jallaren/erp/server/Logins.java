@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the firm's ERP web API: the password logins of the four roles (APIAction.loginSupplier,
  * loginAdmin, loginCustomer, loginDriver). Each takes {"userid", "password"} and checks them against its
- * role's table; the driver's answer carries the driver's CarID, the only field the app reads.
+ * role's table; the driver's answer carries the driver's CarID, the only field the app reads. The customer's and
+ * the driver's password changes (Customers, Drivers) check and set the same PassWord field.
  */
 class Logins {
 
@@ -15,6 +16,16 @@ class Logins {
         s.on("/webapi/erpuseradmin/adminuserlogin", req -> login(s, req, "adminusers", "UserID", "PassWord"));
         s.on("/webapi/erpcustomer/customeruserlogin", req -> login(s, req, "customers", "CustomerID", "PassWord"));
         s.on("/webapi/erpuseradmin/driveruserlogin", req -> login(s, req, "drivers", "DriverID", "PassWord", "CarID"));
+    }
+
+    /** A role's password change: {"<requestIdKey>", "oldpassword", "newpassword"} against its table's PassWord. */
+    static JsonObject changePassword(ErpServer s, JsonObject req, String table, String idKey, String requestIdKey) {
+        JsonObject user = s.find(table, idKey, ErpServer.str(req, requestIdKey));
+        if (user == null || !ErpServer.str(user, "PassWord").equals(ErpServer.str(req, "oldpassword"))) {
+            return ErpServer.fail("201", "原密码错误");
+        }
+        user.addProperty("PassWord", ErpServer.str(req, "newpassword"));
+        return ErpServer.ok("密码修改成功");
     }
 
     private static JsonObject login(ErpServer s, JsonObject req, String table, String idKey, String passwordKey, String... dataKeys) {

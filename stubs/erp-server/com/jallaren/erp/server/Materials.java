@@ -4,9 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +45,7 @@ class Materials {
         if (!groupby.matches("[012]")) {
             return ErpServer.fail("201", "分组方式错误");
         }
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = ErpServer.now();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement position : s.table("materialstock")) {
             JsonObject row = ErpServer.pick(position.getAsJsonObject(), keys);

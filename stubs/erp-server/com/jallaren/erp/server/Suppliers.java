@@ -5,9 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallaren.erp.api.APIAction;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -69,9 +67,9 @@ class Suppliers {
                 return ErpServer.fail("201", "该手机号已注册");
             }
             JsonObject supplier = ErpServer.pick(req, PROFILE);
-            supplier.addProperty("SupplierId", String.valueOf(maxNumber(s.table("suppliers"), "SupplierId", "") + 1));
+            supplier.addProperty("SupplierId", String.valueOf(ErpServer.maxNumber(s.table("suppliers"), "SupplierId", "") + 1));
             supplier.addProperty("CheckState", "未审核");
-            supplier.addProperty("RegDateTime", now());
+            supplier.addProperty("RegDateTime", ErpServer.now());
             s.table("suppliers").add(supplier);
             return ErpServer.ok("注册成功，请等待审核");
         });
@@ -94,7 +92,7 @@ class Suppliers {
             for (Map.Entry<String, JsonElement> field : ErpServer.pick(req, PROFILE).entrySet()) {
                 supplier.add(field.getKey(), field.getValue());
             }
-            supplier.addProperty("UpdateTime", now());
+            supplier.addProperty("UpdateTime", ErpServer.now());
             return ErpServer.ok("修改成功");
         });
 
@@ -117,8 +115,8 @@ class Suppliers {
                     "MaterialSize", "MCode"}) {
                 bid.add(key, req.get(key));
             }
-            bid.addProperty("SupplierOrderNo", "TB" + (maxNumber(s.table("bids"), "SupplierOrderNo", "TB") + 1));
-            bid.addProperty("FirstTime", now());
+            bid.addProperty("SupplierOrderNo", "TB" + (ErpServer.maxNumber(s.table("bids"), "SupplierOrderNo", "TB") + 1));
+            bid.addProperty("FirstTime", ErpServer.now());
             String refusal = setBid(bid, req);
             if (refusal != null) {
                 return ErpServer.fail("201", refusal);
@@ -223,7 +221,7 @@ class Suppliers {
 
     /** Approved and within its bidding time. */
     private static boolean open(JsonObject tender) {
-        String now = now();
+        String now = ErpServer.now();
         return ErpServer.str(tender, "IsPass").equals("通过") && ErpServer.str(tender, "StartTime").compareTo(now) <= 0
                 && ErpServer.str(tender, "EndTime").compareTo(now) >= 0;
     }
@@ -243,7 +241,7 @@ class Suppliers {
             bid.add(key, req.get(key));
         }
         bid.addProperty("State", "未审核");
-        bid.addProperty("FinalTime", now());
+        bid.addProperty("FinalTime", ErpServer.now());
         return null;
     }
 
@@ -263,21 +261,5 @@ class Suppliers {
     private static boolean inRange(JsonObject req, JsonObject row, String timeKey) {
         String time = ErpServer.str(row, timeKey);
         return time.compareTo(ErpServer.str(req, "begintime")) >= 0 && time.compareTo(ErpServer.str(req, "endtime")) <= 0;
-    }
-
-    /** The largest number after the prefix among the table's values of key (0 if none). */
-    private static long maxNumber(JsonArray table, String key, String prefix) {
-        long max = 0;
-        for (JsonElement row : table) {
-            String value = ErpServer.str(row.getAsJsonObject(), key);
-            if (value.startsWith(prefix) && value.length() > prefix.length() && value.substring(prefix.length()).matches("\\d+")) {
-                max = Math.max(max, Long.parseLong(value.substring(prefix.length())));
-            }
-        }
-        return max;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

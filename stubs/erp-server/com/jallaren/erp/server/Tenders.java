@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -55,7 +54,7 @@ class Tenders {
         });
         s.on(APIAction.ADD_PURCHASE_URL, req -> {
             JsonObject tender = new JsonObject();
-            tender.addProperty("PurchaseId", newId(s.table("tenders"), "PurchaseId", "Z5"));
+            tender.addProperty("PurchaseId", "Z5" + String.format("%03d", ErpServer.maxNumber(s.table("tenders"), "PurchaseId", "Z5") + 1));
             for (String key : TENDER) {
                 tender.addProperty(key, ErpServer.str(req, key));
             }
@@ -141,7 +140,7 @@ class Tenders {
             }
             supplier.addProperty("CheckState", ErpServer.str(req, "ispass"));
             supplier.addProperty("CheckMan", ErpServer.str(req, "userid"));
-            supplier.addProperty("CheckTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            supplier.addProperty("CheckTime", ErpServer.now());
             return ErpServer.ok("审核成功");
         });
     }
@@ -178,17 +177,5 @@ class Tenders {
         JsonObject figure = new JsonObject();
         figure.addProperty(key, value);
         return figure;
-    }
-
-    /** prefix + the next number after the highest one in use under that prefix, from 001. */
-    private static String newId(JsonArray rows, String key, String prefix) {
-        int max = 0;
-        for (JsonElement row : rows) {
-            String id = ErpServer.str(row.getAsJsonObject(), key);
-            if (id.startsWith(prefix) && id.substring(prefix.length()).matches("\\d+")) {
-                max = Math.max(max, Integer.parseInt(id.substring(prefix.length())));
-            }
-        }
-        return prefix + String.format("%03d", max + 1);
     }
 }
