@@ -2,6 +2,7 @@ package com.jallaren.erp.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jallaren.erp.api.APIAction;
 
 /**
  * Stand-in for the firm's ERP web API: the password logins of the four roles (APIAction.loginSupplier,
@@ -12,10 +13,10 @@ import com.google.gson.JsonObject;
 class Logins {
 
     static void register(final ErpServer s) {
-        s.on("/webapi/Supplier/loginvalid", req -> login(s, req, "suppliers", "SupUserID", "SupPassWord"));
-        s.on("/webapi/erpuseradmin/adminuserlogin", req -> login(s, req, "adminusers", "UserID", "PassWord"));
-        s.on("/webapi/erpcustomer/customeruserlogin", req -> login(s, req, "customers", "CustomerID", "PassWord"));
-        s.on("/webapi/erpuseradmin/driveruserlogin", req -> login(s, req, "drivers", "DriverID", "PassWord", "CarID"));
+        s.on(APIAction.LOGIN_BY_PASSWORD_URL, req -> login(s, req, "suppliers", "SupUserID", "SupPassWord"));
+        s.on(APIAction.LOGIN_BY_PASSWORD_URL_ADMIN, req -> login(s, req, "adminusers", "UserID", "PassWord"));
+        s.on(APIAction.LOGIN_BY_PASSWORD_URL_CUSTOMER, req -> login(s, req, "customers", "CustomerID", "PassWord"));
+        s.on(APIAction.LOGIN_URL_DRIVER, req -> login(s, req, "drivers", "DriverID", "PassWord", "CarID"));
     }
 
     /** A role's password change: {"<requestIdKey>", "oldpassword", "newpassword"} against its table's PassWord. */

@@ -3,6 +3,7 @@ package com.jallaren.erp.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jallaren.erp.api.APIAction;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,15 +28,15 @@ class Materials {
     private static final String[] BALANCE_SUMS = {"ActualStock", "ActualNum", "MoreStock", "StartNum", "InNum", "UsedNum", "EndNum"};
 
     static void register(final ErpServer s) {
-        s.on("/webapi/erpuseradmin/getmaterialexist", req -> exist(s, ErpServer.str(req, "groupby")));
-        s.on("/webapi/Supplier/getmaterialintotal", req -> inTotal(s, req));
-        s.on("/webapi/erpuseradmin/getmaterialused", req -> ErpServer.ok("查询成功", group(inRange(s, USE, req),
+        s.on(APIAction.GET_MATERIAL_EXIST_URL, req -> exist(s, ErpServer.str(req, "groupby")));
+        s.on(APIAction.GET_MATERIAL_IN_TOTAL_UER, req -> inTotal(s, req));
+        s.on(APIAction.GET_MATERIAL_USED_URL, req -> ErpServer.ok("查询成功", group(inRange(s, USE, req),
                 new String[]{"MaterialCode", "MaterialName", "MaterialSpec", "SiloCode", "SiloName", "StationNum"}, USED_SUMS)));
-        s.on("/webapi/erpuseradmin/getmaterialusedtotal", req -> ErpServer.ok("查询成功", group(inRange(s, USE, req),
+        s.on(APIAction.GET_MATERIAL_USED_TOTAL_UER, req -> ErpServer.ok("查询成功", group(inRange(s, USE, req),
                 new String[]{"MaterialCode", "MaterialName", "MaterialSpec"}, USED_SUMS)));
-        s.on("/webapi/erpuseradmin/getmaterialinusedexist", req -> ErpServer.ok("查询成功", group(balances(s, req),
+        s.on(APIAction.GET_MATERIAL_IN_USED_EXIST_URL, req -> ErpServer.ok("查询成功", group(balances(s, req),
                 new String[]{"MixNo", "PositionID", "PositionName", "MaterialCode", "MaterialName", "MaterialSpec"}, BALANCE_SUMS)));
-        s.on("/webapi/erpuseradmin/getmaterialinusedexisttotal", req -> ErpServer.ok("查询成功", group(balances(s, req),
+        s.on(APIAction.GET_MATERIAL_IN_USED_EXIST_TOTAL_UER, req -> ErpServer.ok("查询成功", group(balances(s, req),
                 new String[]{"MaterialCode", "MaterialName", "MaterialSpec"}, BALANCE_SUMS)));
     }
 
@@ -59,7 +60,7 @@ class Materials {
     private static JsonObject inTotal(ErpServer s, JsonObject req) {
         String supplierId = ErpServer.str(req, "SupplierId");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject weighin : inRange(s, INTAKE, req)) {
+        for (JsonObject weighin : intake(s, req)) {
             if (supplierId.isEmpty() || ErpServer.str(weighin, "SupplierId").equals(supplierId)) {
                 JsonObject row = ErpServer.pick(weighin, "MaterialCode", "MaterialName", "ProductSpec");
                 JsonObject line = s.find("contractlines", "ContractDetailId", ErpServer.str(weighin, "ContractDetailId"));
@@ -115,6 +116,11 @@ class Materials {
             }
         }
         return total;
+    }
+
+    /** The weigh-ins whose GrossTime is in (begintime, endtime] of the request; the supplier's delivery list uses them too. */
+    static List<JsonObject> intake(ErpServer s, JsonObject req) {
+        return inRange(s, INTAKE, req);
     }
 
     /** The records {table, position key, time key, ...} whose time is in (begintime, endtime] of the request. */

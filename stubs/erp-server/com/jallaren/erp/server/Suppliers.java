@@ -175,10 +175,10 @@ class Suppliers {
                 if (!supplierId.isEmpty() && !ErpServer.str(line, "SupplierId").equals(supplierId)) {
                     continue;
                 }
-                long sum = 0;
+                double sum = 0;
                 int count = 0;
                 for (JsonObject weighin : weighins(s, req, ErpServer.str(line, "SupplierId"), ErpServer.str(line, "ContractDetailId"))) {
-                    sum += weighin.get("MaterialWeight").getAsLong();
+                    sum += weighin.get("MaterialWeight").getAsDouble();
                     count++;
                 }
                 if (count > 0) {
@@ -245,13 +245,12 @@ class Suppliers {
         return null;
     }
 
-    /** The supplier's weigh-ins on the contract line with GrossTime in the request's begintime..endtime. */
+    /** The supplier's weigh-ins on the contract line in the request's range, by the rule of the intake report (Materials). */
     private static List<JsonObject> weighins(ErpServer s, JsonObject req, String supplierId, String contractDetailId) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement row : s.table("weighins")) {
-            JsonObject weighin = row.getAsJsonObject();
+        for (JsonObject weighin : Materials.intake(s, req)) {
             if (ErpServer.str(weighin, "SupplierId").equals(supplierId)
-                    && ErpServer.str(weighin, "ContractDetailId").equals(contractDetailId) && inRange(req, weighin, "GrossTime")) {
+                    && ErpServer.str(weighin, "ContractDetailId").equals(contractDetailId)) {
                 found.add(weighin);
             }
         }

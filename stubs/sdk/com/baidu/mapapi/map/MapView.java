@@ -15,7 +15,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 /**
  * Stand-in for the Baidu map SDK's MapView: a plain view with no map tiles. It draws a plain
  * background, each marker's icon with its bottom centre at the marker's place and the info window
- * above its position. Latitude and longitude map linearly onto the view within the area last set
+ * above its position, moved down or aside as far as needed to show whole inside the view. Latitude and longitude map linearly onto the view within the area last set
  * by BaiduMap.setMapStatus (or, before that, the markers' own extent), inset from the edges so
  * icons near the border stay visible. A tap on the info window reaches its listener, a tap on a
  * clickable marker's icon the OnMarkerClickListener, and a tap elsewhere the OnMapClickListener
@@ -30,16 +30,8 @@ public class MapView extends View {
 
     private final BaiduMap map = new BaiduMap(this);
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public BaiduMap getMap() {
@@ -90,7 +82,7 @@ public class MapView extends View {
         }
         InfoWindow window = map.infoWindow;
         if (window != null) {
-            RectF rect = rectAbove(window.bitmap.bitmap, toScreen(window.position, area), window.yOffset);
+            RectF rect = windowRect(window, area);
             canvas.drawBitmap(window.bitmap.bitmap, rect.left, rect.top, null);
         }
     }
@@ -111,8 +103,7 @@ public class MapView extends View {
     private void tap(float x, float y) {
         LatLngBounds area = shownArea();
         InfoWindow window = map.infoWindow;
-        if (window != null
-                && rectAbove(window.bitmap.bitmap, toScreen(window.position, area), window.yOffset).contains(x, y)) {
+        if (window != null && windowRect(window, area).contains(x, y)) {
             if (window.listener != null) {
                 window.listener.onInfoWindowClick();
             }
@@ -184,6 +175,17 @@ public class MapView extends View {
                 (area.northeast.longitude + area.southwest.longitude) / 2,
                 Math.max(area.northeast.latitude - area.southwest.latitude, MIN_SPAN),
                 Math.max(area.northeast.longitude - area.southwest.longitude, MIN_SPAN)};
+    }
+
+    /**
+     * Where the info window is drawn: placed as rectAbove places it, then moved down or aside as far
+     * as needed to lie inside the view.
+     */
+    private RectF windowRect(InfoWindow window, LatLngBounds area) {
+        RectF rect = rectAbove(window.bitmap.bitmap, toScreen(window.position, area), window.yOffset);
+        rect.offset(Math.max(-rect.left, Math.min(0, getWidth() - rect.right)),
+                Math.max(-rect.top, Math.min(0, getHeight() - rect.bottom)));
+        return rect;
     }
 
     /**

@@ -4,13 +4,12 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Stand-in for the Baidu map SDK's MarkerOptions: position, icon and zIndex of a marker to add.
- * The stand-in map does not drag markers, so draggable is only kept.
+ * The stand-in map does not drag markers, so draggable does nothing.
  */
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
     private int zIndex;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -28,7 +27,6 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 

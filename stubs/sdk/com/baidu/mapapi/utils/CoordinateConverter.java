@@ -11,8 +11,7 @@ public class CoordinateConverter {
     private LatLng coord;
 
     public enum CoordType {
-        COMMON,
-        GPS
+        COMMON
     }
 
     public CoordinateConverter from(CoordType from) {

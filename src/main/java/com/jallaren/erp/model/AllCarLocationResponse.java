@@ -13,28 +13,8 @@ public class AllCarLocationResponse implements Serializable {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -56,72 +36,36 @@ public class AllCarLocationResponse implements Serializable {
             return carid;
         }
 
-        public void setCarid(String carid) {
-            this.carid = carid;
-        }
-
         public String getTypeName() {
             return TypeName;
-        }
-
-        public void setTypeName(String TypeName) {
-            this.TypeName = TypeName;
         }
 
         public String getDistance() {
             return Distance;
         }
 
-        public void setDistance(String Distance) {
-            this.Distance = Distance;
-        }
-
         public String getGpsTime() {
             return GpsTime;
-        }
-
-        public void setGpsTime(String GpsTime) {
-            this.GpsTime = GpsTime;
         }
 
         public String getWorkState() {
             return WorkState;
         }
 
-        public void setWorkState(String WorkState) {
-            this.WorkState = WorkState;
-        }
-
         public double getGPSSpeed() {
             return GPSSpeed;
-        }
-
-        public void setGPSSpeed(double GPSSpeed) {
-            this.GPSSpeed = GPSSpeed;
         }
 
         public double getGPSDirection() {
             return GPSDirection;
         }
 
-        public void setGPSDirection(double GPSDirection) {
-            this.GPSDirection = GPSDirection;
-        }
-
         public String getLatitude() {
             return Latitude;
         }
 
-        public void setLatitude(String Latitude) {
-            this.Latitude = Latitude;
-        }
-
         public String getLongitude() {
             return Longitude;
-        }
-
-        public void setLongitude(String Longitude) {
-            this.Longitude = Longitude;
         }
     }
 }

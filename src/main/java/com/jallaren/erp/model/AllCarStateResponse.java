@@ -12,28 +12,8 @@ public class AllCarStateResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -46,24 +26,12 @@ public class AllCarStateResponse {
             return 执行;
         }
 
-        public void set执行(String 执行) {
-            this.执行 = 执行;
-        }
-
         public String get维修() {
             return 维修;
         }
 
-        public void set维修(String 维修) {
-            this.维修 = 维修;
-        }
-
         public String get等待() {
             return 等待;
-        }
-
-        public void set等待(String 等待) {
-            this.等待 = 等待;
         }
     }
 }

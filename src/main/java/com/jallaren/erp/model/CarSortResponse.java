@@ -11,28 +11,8 @@ public class CarSortResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,24 +25,12 @@ public class CarSortResponse {
             return MixerNo;
         }
 
-        public void setMixerNo(String MixerNo) {
-            this.MixerNo = MixerNo;
-        }
-
         public String getMixing() {
             return Mixing;
         }
 
-        public void setMixing(String Mixing) {
-            this.Mixing = Mixing;
-        }
-
         public String getReady() {
             return Ready;
-        }
-
-        public void setReady(String Ready) {
-            this.Ready = Ready;
         }
     }
 }

@@ -11,28 +11,8 @@ public class CarryModeListResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -41,10 +21,6 @@ public class CarryModeListResponse {
 
         public String get泵送方式() {
             return 泵送方式;
-        }
-
-        public void set泵送方式(String 泵送方式) {
-            this.泵送方式 = 泵送方式;
         }
     }
 }

@@ -11,28 +11,8 @@ public class CollapsePointListResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -41,10 +21,6 @@ public class CollapsePointListResponse {
 
         public String get坍落度() {
             return 坍落度;
-        }
-
-        public void set坍落度(String 坍落度) {
-            this.坍落度 = 坍落度;
         }
     }
 }

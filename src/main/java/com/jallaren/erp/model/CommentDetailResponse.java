@@ -11,28 +11,8 @@ public class CommentDetailResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -53,56 +33,28 @@ public class CommentDetailResponse {
             return AppraiseTime;
         }
 
-        public void setAppraiseTime(String AppraiseTime) {
-            this.AppraiseTime = AppraiseTime;
-        }
-
         public int getFwtd() {
             return fwtd;
-        }
-
-        public void setFwtd(int fwtd) {
-            this.fwtd = fwtd;
         }
 
         public int getHwpz() {
             return hwpz;
         }
 
-        public void setHwpz(int hwpz) {
-            this.hwpz = hwpz;
-        }
-
         public int getDdpj() {
             return ddpj;
-        }
-
-        public void setDdpj(int ddpj) {
-            this.ddpj = ddpj;
         }
 
         public int getBspj() {
             return bspj;
         }
 
-        public void setBspj(int bspj) {
-            this.bspj = bspj;
-        }
-
         public int getYspj() {
             return yspj;
         }
 
-        public void setYspj(int yspj) {
-            this.yspj = yspj;
-        }
-
         public String getMessage() {
             return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -11,28 +11,8 @@ public class ConstructPartListResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -41,10 +21,6 @@ public class ConstructPartListResponse {
 
         public String get浇筑部位() {
             return 浇筑部位;
-        }
-
-        public void set浇筑部位(String 浇筑部位) {
-            this.浇筑部位 = 浇筑部位;
         }
     }
 }

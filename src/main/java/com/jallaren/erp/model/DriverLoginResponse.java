@@ -13,28 +13,8 @@ public class DriverLoginResponse implements Serializable {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -46,10 +26,6 @@ public class DriverLoginResponse implements Serializable {
 
         public String getCarID() {
             return CarID;
-        }
-
-        public void setCarID(String CarID) {
-            this.CarID = CarID;
         }
     }
 }

@@ -11,28 +11,8 @@ public class ExceptionBaseResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -47,16 +27,8 @@ public class ExceptionBaseResponse {
             return ExceptionName;
         }
 
-        public void setExceptionName(String ExceptionName) {
-            this.ExceptionName = ExceptionName;
-        }
-
         public String getColor() {
             return Color;
-        }
-
-        public void setColor(String Color) {
-            this.Color = Color;
         }
     }
 }

@@ -11,28 +11,8 @@ public class IntensityRateListResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -41,10 +21,6 @@ public class IntensityRateListResponse {
 
         public String get强度等级() {
             return 强度等级;
-        }
-
-        public void set强度等级(String 强度等级) {
-            this.强度等级 = 强度等级;
         }
     }
 }

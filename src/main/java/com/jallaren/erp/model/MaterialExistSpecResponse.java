@@ -12,28 +12,8 @@ public class MaterialExistSpecResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,16 +25,8 @@ public class MaterialExistSpecResponse {
             return MaterialSpec;
         }
 
-        public void setMaterialSpec(String MaterialSpec) {
-            this.MaterialSpec = MaterialSpec;
-        }
-
         public float getCurrentStock() {
             return CurrentStock;
-        }
-
-        public void setCurrentStock(float CurrentStock) {
-            this.CurrentStock = CurrentStock;
         }
     }
 }

@@ -11,28 +11,8 @@ public class MyFactArrayResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -44,10 +24,6 @@ public class MyFactArrayResponse {
 
         public String getFactids() {
             return factids;
-        }
-
-        public void setFactids(String factids) {
-            this.factids = factids;
         }
     }
 }

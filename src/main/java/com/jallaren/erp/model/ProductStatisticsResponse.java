@@ -12,28 +12,8 @@ public class ProductStatisticsResponse {
     private String msg;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -51,40 +31,20 @@ public class ProductStatisticsResponse {
             return 今日计划;
         }
 
-        public void set今日计划(String 今日计划) {
-            this.今日计划 = 今日计划;
-        }
-
         public String get明日计划() {
             return 明日计划;
-        }
-
-        public void set明日计划(String 明日计划) {
-            this.明日计划 = 明日计划;
         }
 
         public String get今日方量() {
             return 今日方量;
         }
 
-        public void set今日方量(String 今日方量) {
-            this.今日方量 = 今日方量;
-        }
-
         public String get本月方量() {
             return 本月方量;
         }
 
-        public void set本月方量(String 本月方量) {
-            this.本月方量 = 本月方量;
-        }
-
         public String get本年方量() {
             return 本年方量;
-        }
-
-        public void set本年方量(String 本年方量) {
-            this.本年方量 = 本年方量;
         }
     }
 }

@@ -14,18 +14,8 @@ public class LoadFootListView extends ListView implements AbsListView.OnScrollLi
 
     private boolean noMore;
 
-    public LoadFootListView(Context context) {
-        super(context);
-        setOnScrollListener(this);
-    }
-
     public LoadFootListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnScrollListener(this);
-    }
-
-    public LoadFootListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setOnScrollListener(this);
     }
 

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
  * zero and scaled to the largest y, in its data set's colour, with the x axis formatter's label for
  * the entry's x under it. Entries are placed by x, one slot per unit from the smallest to the
  * largest x. Without data it shows the no-data text. It neither animates nor zooms, so those
- * settings are only kept.
+ * settings do nothing.
  */
 public class BarChart extends View {
     private final Description description = new Description();
@@ -33,28 +33,9 @@ public class BarChart extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private BarData data;
     private String noDataText = "";
-    private int animationMillisX;
-    private int animationMillisY;
-    private boolean autoScaleMinMaxEnabled;
-    private boolean scaleXEnabled = true;
-    private boolean scaleYEnabled = true;
-
-    public BarChart(Context context) {
-        super(context);
-        init();
-    }
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         textPaint.setColor(0xFF666666);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 getResources().getDisplayMetrics()));
@@ -66,8 +47,6 @@ public class BarChart extends View {
     }
 
     public void animateXY(int durationMillisX, int durationMillisY) {
-        animationMillisX = durationMillisX;
-        animationMillisY = durationMillisY;
     }
 
     public Description getDescription() {
@@ -91,15 +70,12 @@ public class BarChart extends View {
     }
 
     public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        autoScaleMinMaxEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
     }
 
     public void setData(BarData data) {

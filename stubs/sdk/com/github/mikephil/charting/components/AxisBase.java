@@ -4,15 +4,10 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * Stand-in for MPAndroidChart's AxisBase: the settings shared by the x and y axes. The stand-in
- * BarChart draws no grid, so the grid settings are only kept.
+ * BarChart draws no grid and its bars rise from zero, so the grid and minimum settings do nothing.
  */
 public abstract class AxisBase extends ComponentBase {
     private IAxisValueFormatter valueFormatter;
-    private boolean drawGridLines = true;
-    private float gridDashLength;
-    private float gridDashSpace;
-    private float gridDashPhase;
-    private float axisMinimum;
 
     public void setValueFormatter(IAxisValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
@@ -23,16 +18,11 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setDrawGridLines(boolean drawGridLines) {
-        this.drawGridLines = drawGridLines;
     }
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        gridDashLength = lineLength;
-        gridDashSpace = spaceLength;
-        gridDashPhase = phase;
     }
 
     public void setAxisMinimum(float axisMinimum) {
-        this.axisMinimum = axisMinimum;
     }
 }

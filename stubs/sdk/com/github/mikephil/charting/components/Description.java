@@ -2,7 +2,7 @@ package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for MPAndroidChart's Description, the chart's caption. The stand-in BarChart draws no
- * caption, so only the enabled flag is kept.
+ * caption.
  */
 public class Description extends ComponentBase {
 }
