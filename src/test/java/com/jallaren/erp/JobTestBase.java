@@ -7,6 +7,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -16,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.jallaren.erp.activity.LoginActivity;
+import com.jallaren.erp.adapter.TabFragmentPagerAdapter;
 import com.jallaren.erp.server.ErpServer;
 import com.welnodex.common.util.PreferenceUtils;
 
@@ -29,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -41,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the job tests: a fresh web API stand-in (from seed.json) per test, the app pointed at it, a wait
  * for the stand-in's answers, sign-in through LoginActivity and logout, and the steps the tests share: opening
- * the screen a tap starts, the rows of a list, texts, toasts and the confirm dialogs.
+ * the screen a tap starts, the tabs, date range and rows of a list, texts, toasts and the confirm dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
@@ -172,6 +177,38 @@ public abstract class JobTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    protected String tap(Activity screen, int viewId) throws Exception {
+        return tap(screen.findViewById(viewId));
+    }
+
+    /** Taps the view, waits for the answer and returns the toast shown (null if none). */
+    protected String tap(View view) throws Exception {
+        ShadowToast.reset();
+        view.performClick();
+        answered();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Shows the tab of a tabbed screen and returns its fragment's view. */
+    protected View tab(Activity host, int index) throws Exception {
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        pager.setCurrentItem(index);
+        final Fragment fragment = ((TabFragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        waitFor(() -> fragment.getView() != null);
+        return fragment.getView();
+    }
+
+    protected void range(Activity screen, String begin, String end) throws Exception {
+        range(screen.getWindow().getDecorView(), begin, end);
+    }
+
+    /** Enters the range as the date pickers would, taps 查询 and waits for the answer. */
+    protected void range(View screen, String begin, String end) throws Exception {
+        ((TextView) screen.findViewById(R.id.actv_start_date_time)).setText(begin);
+        ((TextView) screen.findViewById(R.id.actv_end_date_time)).setText(end);
+        tap(screen.findViewById(R.id.btn_query));
+    }
+
     protected void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
@@ -200,6 +237,19 @@ public abstract class JobTestBase {
     protected static View row(View root, int position) {
         ListView list = root.findViewById(R.id.lv_data);
         return adapter(list).getView(position, null, list);
+    }
+
+    protected static List<String> column(Activity activity, int id) {
+        return column(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts the view id shows in the rows of the lv_data list. */
+    protected static List<String> column(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < count(root); i++) {
+            texts.add(text(row(root, i), id));
+        }
+        return texts;
     }
 
     /** Taps the view of one list row, as the row is drawn. */

@@ -1,10 +1,7 @@
 package com.jallaren.erp.admin;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,10 +17,8 @@ import com.jallaren.erp.activity.admin.MaterialInListActivity;
 import com.jallaren.erp.activity.admin.MaterialInUsedExistListActivity;
 import com.jallaren.erp.activity.admin.MaterialUsedListActivity;
 import com.jallaren.erp.activity.supplier.MyDeliveryDetailListActivity;
-import com.jallaren.erp.adapter.TabFragmentPagerAdapter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -69,7 +64,7 @@ public class MaterialReportTest extends JobTestBase {
         MaterialInListActivity screen = open(signInAs(2), R.id.tv_material_in, MaterialInListActivity.class);
         int[] total = {R.id.tv_MaterialCode, R.id.tv_MaterialName, R.id.tv_ProductSpec, R.id.tv_weighttotal, R.id.tv_Unit};
         View tab = query(screen, 0, BEGIN, END);
-        assertEquals(3, rows(tab));
+        assertEquals(3, count(tab));
         assertEquals("SS0510 碎石 5-10mm 30.0", row(tab, 0, total));
         assertEquals("M5003 水泥 P.O42.5 35.0 吨", row(tab, 1, total));
         assertEquals("M5001 碎石 5-25mm 40.0 吨", row(tab, 2, total));
@@ -77,7 +72,7 @@ public class MaterialReportTest extends JobTestBase {
         tab = query(screen, 1, BEGIN, END);
         int[] line = {R.id.tv_ContractDetailId, R.id.tv_SupplierName, R.id.tv_MaterialName, R.id.tv_OrderNum, R.id.tv_sumweight,
                 R.id.tv_TotalMoney};
-        assertEquals(3, rows(tab));
+        assertEquals(3, count(tab));
         assertEquals("HT4001-01 青山砂石有限公司 碎石 1000 30.0 2550.0", row(tab, 0, line));
         assertEquals("HT7001-01 黄石建材贸易公司 水泥 500 35.0 14700.0", row(tab, 1, line));
         assertEquals("HT7001-02 黄石建材贸易公司 碎石 1000 40.0 3520.0", row(tab, 2, line));
@@ -96,14 +91,14 @@ public class MaterialReportTest extends JobTestBase {
         int[] total = {R.id.tv_MaterialCode, R.id.tv_MaterialName, R.id.tv_MaterialSpec, R.id.tv_DesignDosage,
                 R.id.tv_ActualDosage, R.id.tv_SubNum, R.id.tv_Inaccuracy};
         View tab = query(screen, 0, BEGIN, END);
-        assertEquals(5, rows(tab));
+        assertEquals(5, count(tab));
         assertEquals("SS0510 碎石 5-10mm 32.0 33.0 0.0 33.0", row(tab, 0, total));
         assertEquals("M5001 碎石 5-25mm 30.0 29.0 1.0 29.0", row(tab, 3, total));
 
         tab = query(screen, 1, BEGIN, END);
         int[] detail = {R.id.tv_MaterialCode, R.id.tv_SiloCode, R.id.tv_SiloName, R.id.tv_StationNum, R.id.tv_DesignDosage,
                 R.id.tv_ActualDosage};
-        assertEquals(6, rows(tab));
+        assertEquals(6, count(tab));
         assertEquals("SS0510 C01 1号料仓 1 20.0 21.0", row(tab, 0, detail));
         assertEquals("SS0510 C01 1号料仓 2 12.0 12.0", row(tab, 5, detail));
     }
@@ -115,7 +110,7 @@ public class MaterialReportTest extends JobTestBase {
         int[] total = {R.id.tv_MaterialCode, R.id.tv_MaterialName, R.id.tv_ActualStock, R.id.tv_ActualNum, R.id.tv_MoreStock,
                 R.id.tv_StartNum, R.id.tv_InNum, R.id.tv_UsedNum, R.id.tv_EndNum};
         View tab = query(screen, 0, BEGIN, END);
-        assertEquals(5, rows(tab));
+        assertEquals(5, count(tab));
         // Positions C01 and P7203: counted 100 + 50 on 10-01, in 30 (W4001), used 21 + 12.
         assertEquals("SS0510 碎石 155.0 150.0 -5.0 150.0 30.0 33.0 147.0", row(tab, 0, total));
         // Position C02: counted 80, then in 25 (W4003, 10-02) before the range, used 15 in it.
@@ -124,7 +119,7 @@ public class MaterialReportTest extends JobTestBase {
         tab = query(screen, 1, BEGIN, END);
         int[] detail = {R.id.tv_MixNo, R.id.tv_PositionID, R.id.tv_PositionName, R.id.tv_MaterialCode, R.id.tv_StartNum,
                 R.id.tv_InNum, R.id.tv_UsedNum, R.id.tv_EndNum};
-        assertEquals(6, rows(tab));
+        assertEquals(6, count(tab));
         assertEquals("1 C01 1号料仓 SS0510 100.0 30.0 33.0 97.0", row(tab, 0, detail));
         assertEquals("1 P7103 1号水泥仓 M5003 60.0 35.0 8.0 87.0", row(tab, 2, detail));
         assertEquals("2 P7203 4号料仓 SS0510 50.0 0.0 0.0 50.0", row(tab, 5, detail));
@@ -171,32 +166,15 @@ public class MaterialReportTest extends JobTestBase {
      * taps 查询 and waits for the answer; returns the tab's view.
      */
     private View query(Activity host, int tab, String begin, String end) throws Exception {
-        ViewPager pager = host.findViewById(R.id.viewpager);
-        pager.setCurrentItem(tab);
-        final Fragment fragment = ((TabFragmentPagerAdapter) pager.getAdapter()).getItem(tab);
-        waitFor(() -> fragment.getView() != null && !loading());
-        View view = fragment.getView();
-        ((TextView) view.findViewById(R.id.actv_start_date_time)).setText(begin);
-        ((TextView) view.findViewById(R.id.actv_end_date_time)).setText(end);
-        ShadowToast.reset();
-        view.findViewById(R.id.btn_query).performClick();
-        waitFor(() -> !loading());
+        View view = tab(host, tab);
+        answered();
+        range(view, begin, end);
         return view;
-    }
-
-    private static boolean loading() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing();
-    }
-
-    private static int rows(View tab) {
-        return ((ListView) tab.findViewById(R.id.lv_data)).getAdapter().getCount();
     }
 
     /** The texts of the views in row i of the tab's list, space-separated. */
     private static String row(View tab, int i, int... ids) {
-        ListView list = tab.findViewById(R.id.lv_data);
-        View row = list.getAdapter().getView(i, null, list);
+        View row = row(tab, i);
         StringBuilder text = new StringBuilder();
         for (int id : ids) {
             text.append(' ').append(((TextView) row.findViewById(id)).getText());

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -291,15 +292,6 @@ public class CustomerJobsTest extends JobTestBase {
 
     // ---- helpers: what a user sees and taps ----
 
-    /** Selects a tab of the task tabs and returns its list's view. */
-    private View tab(MyTaskListActivity tabs, int index) throws Exception {
-        android.support.design.widget.TabLayout layout = tabs.findViewById(R.id.tabs);
-        layout.getTabAt(index).select();
-        Fragment fragment = tabs.getmAdapter().getItem(index);
-        waitFor(() -> fragment.getView() != null);
-        return fragment.getView();
-    }
-
     /** The list's row whose view id shows the text. */
     private static View rowWith(View root, int id, String text) {
         for (int i = 0; i < count(root); i++) {
@@ -352,13 +344,7 @@ public class CustomerJobsTest extends JobTestBase {
     /** Waits until the task list shows exactly the tasks of these parts, in this order. */
     private void waitForTasks(Object list, String... parts) throws Exception {
         View root = list instanceof Activity ? ((Activity) list).getWindow().getDecorView() : (View) list;
-        waitFor(() -> {
-            StringBuilder shown = new StringBuilder();
-            for (int i = 0; i < count(root); i++) {
-                shown.append(text(row(root, i), R.id.tv_ConstructPart)).append(';');
-            }
-            return shown.toString().equals(String.join(";", parts) + ";");
-        });
+        waitFor(() -> column(root, R.id.tv_ConstructPart).equals(Arrays.asList(parts)));
     }
 
     /** How many pixels of the map stand-in show something other than its plain background. */

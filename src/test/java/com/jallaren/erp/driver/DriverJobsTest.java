@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -183,14 +182,6 @@ public class DriverJobsTest extends JobTestBase {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(text);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    /** Types the range into the date fields and taps 查询. */
-    private static void range(Activity history, String begin, String end) {
-        ShadowToast.reset();
-        ((TextView) history.findViewById(R.id.actv_start_date_time)).setText(begin);
-        ((TextView) history.findViewById(R.id.actv_end_date_time)).setText(end);
-        history.findViewById(R.id.btn_query).performClick();
     }
 
     /** Taps 送达确认, then types the code's text into the scanner and returns it to the home screen. */

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -161,7 +159,7 @@ public class SupplierJobsTest extends JobTestBase {
         assertFalse(tenders.contains("P4002"));
         assertFalse(tenders.contains("P4003"));
 
-        AlertDialog dialog = bidDialog(rows(current).get(tenders.indexOf("P4001")));
+        AlertDialog dialog = bidDialog(row(current, tenders.indexOf("P4001")));
         type(dialog, R.id.et_supplyQuantity, "300");
         type(dialog, R.id.et_price, "79.5");
         type(dialog, R.id.et_tax, "13");
@@ -181,7 +179,7 @@ public class SupplierJobsTest extends JobTestBase {
     @Test
     public void bidRefusesAnEmptyQuantityAndAPriceThatIsNoNumber() throws Exception {
         CurrentBiddingActivity current = open(home(), R.id.tv_current_bidding, CurrentBiddingActivity.class);
-        View row = rows(current).get(column(current, R.id.tv_purchaseId).indexOf("P4001"));
+        View row = row(current, column(current, R.id.tv_purchaseId).indexOf("P4001"));
         AlertDialog dialog = bidDialog(row);
         type(dialog, R.id.et_price, "79.5");
         assertEquals("请输入供应数量！", tap(dialog.findViewById(R.id.btn_submit)));
@@ -197,7 +195,7 @@ public class SupplierJobsTest extends JobTestBase {
         MyCurrentBiddingActivity mine = open(home(), R.id.tv_my_current_bidding, MyCurrentBiddingActivity.class);
         assertFalse(column(mine, R.id.tv_materialName).contains("机制砂"));
 
-        AlertDialog dialog = bidDialog(rows(mine).get(column(mine, R.id.tv_price).indexOf("82.0")));
+        AlertDialog dialog = bidDialog(row(mine, column(mine, R.id.tv_price).indexOf("82.0")));
         assertEquals("500.0", text(dialog, R.id.et_supplyQuantity));
         type(dialog, R.id.et_price, "80");
         assertEquals("投标信息修改成功，请等待审核！", tap(dialog.findViewById(R.id.btn_submit)));
@@ -211,7 +209,7 @@ public class SupplierJobsTest extends JobTestBase {
     @Test
     public void bidChangeIsRefusedOnceTheTenderHasClosed() throws Exception {
         MyCurrentBiddingActivity mine = open(home(), R.id.tv_my_current_bidding, MyCurrentBiddingActivity.class);
-        AlertDialog dialog = bidDialog(rows(mine).get(column(mine, R.id.tv_price).indexOf("82.0")));
+        AlertDialog dialog = bidDialog(row(mine, column(mine, R.id.tv_price).indexOf("82.0")));
         server.find("tenders", "PurchaseId", "P4001").addProperty("EndTime", "2026-01-31 18:00:00");
         type(dialog, R.id.et_price, "80");
         assertEquals("该招标已结束", tap(dialog.findViewById(R.id.btn_submit)));
@@ -236,7 +234,7 @@ public class SupplierJobsTest extends JobTestBase {
         List<String> tenders = column(history, R.id.tv_purchaseId);
         assertTrue(tenders.contains("P4001"));
         assertFalse(tenders.contains("P4003"));
-        assertEquals(View.GONE, rows(history).get(tenders.indexOf("P4001")).findViewById(R.id.tv_bidding).getVisibility());
+        assertEquals(View.GONE, row(history, tenders.indexOf("P4001")).findViewById(R.id.tv_bidding).getVisibility());
     }
 
     @Test
@@ -245,7 +243,7 @@ public class SupplierJobsTest extends JobTestBase {
         range(delivery, "2026-11-01 00:00", "2026-11-30 23:59");
         List<String> lines = column(delivery, R.id.tv_ContractDetailId);
         assertFalse(lines.contains("HT4001-02"));
-        View line = rows(delivery).get(lines.indexOf("HT4001-01"));
+        View line = row(delivery, lines.indexOf("HT4001-01"));
         assertEquals("58.0", text(line, R.id.tv_sumweight));
         assertEquals("4930.0", text(line, R.id.tv_TotalMoney));
 
@@ -253,9 +251,9 @@ public class SupplierJobsTest extends JobTestBase {
         range(detailList, "2026-11-01 00:00", "2026-11-30 23:59");
         assertEquals("[W4001, W4002]", column(detailList, R.id.tv_MaterialInID).toString());
 
-        MyDeliveryDetailActivity detail = open(detailList, rows(detailList).get(0).findViewById(R.id.tv_detail),
+        MyDeliveryDetailActivity detail = open(detailList, row(detailList, 0).findViewById(R.id.tv_detail),
                 MyDeliveryDetailActivity.class);
-        View record = rows(detail).get(0);
+        View record = row(detail, 0);
         assertEquals("鄂A12345", text(record, R.id.tv_CarId));
         assertEquals("45", text(record, R.id.tv_GrossWeight));
         assertEquals("30", text(record, R.id.tv_MaterialWeight));
@@ -310,49 +308,12 @@ public class SupplierJobsTest extends JobTestBase {
         return ErpServer.str(sms, "Code");
     }
 
-    private String tap(Activity screen, int viewId) throws Exception {
-        return tap(screen.findViewById(viewId));
-    }
-
-    /** Taps the view, waits for the answer and returns the toast shown (null if none). */
-    private String tap(View view) throws Exception {
-        ShadowToast.reset();
-        view.performClick();
-        answered();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Enters the range as the date pickers would and taps 查询. */
-    private void range(Activity screen, String start, String end) throws Exception {
-        type(screen, R.id.actv_start_date_time, start);
-        type(screen, R.id.actv_end_date_time, end);
-        tap(screen, R.id.btn_query);
-    }
-
     /** Taps the row's tv_bidding and returns the bid dialog it opened. */
     private AlertDialog bidDialog(View row) {
         row.findViewById(R.id.tv_bidding).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.et_supplyQuantity));
         return dialog;
-    }
-
-    /** The rows of the screen's list, as the adapter makes them. */
-    private List<View> rows(Activity screen) {
-        ListView list = screen.findViewById(R.id.lv_data);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount(); i++) {
-            rows.add(list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list));
-        }
-        return rows;
-    }
-
-    private List<String> column(Activity screen, int viewId) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(screen)) {
-            texts.add(text(row, viewId));
-        }
-        return texts;
     }
 
     private static void type(Dialog dialog, int viewId, String text) {
