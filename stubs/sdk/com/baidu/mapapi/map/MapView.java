@@ -15,11 +15,12 @@ import com.baidu.mapapi.model.LatLngBounds;
 /**
  * Stand-in for the Baidu map SDK's MapView: a plain view with no map tiles. It draws a plain
  * background, each marker's icon with its bottom centre at the marker's place and the info window
- * above its position, moved down or aside as far as needed to show whole inside the view. Latitude and longitude map linearly onto the view within the area last set
- * by BaiduMap.setMapStatus (or, before that, the markers' own extent), inset from the edges so
- * icons near the border stay visible. A tap on the info window reaches its listener, a tap on a
- * clickable marker's icon the OnMarkerClickListener, and a tap elsewhere the OnMapClickListener
- * with the point under the finger.
+ * above its position, moved down or aside as far as needed to show whole inside the view. Latitude
+ * and longitude map linearly onto the view within the area last set by BaiduMap.setMapStatus (or,
+ * before that, the markers' own extent), inset from the edges so icons near the border stay
+ * visible. A tap on the info window reaches its listener, a tap on a clickable marker's icon the
+ * OnMarkerClickListener, and a tap elsewhere the OnMapClickListener with the point under the
+ * finger.
  */
 public class MapView extends View {
     private static final int BACKGROUND = 0xFFF2EFE9;
