@@ -8,6 +8,7 @@ import com.jallaren.erp.activity.admin.AdminMainActivity;
 import com.jallaren.erp.activity.customer.CustomerMainActivity;
 import com.jallaren.erp.activity.driver.DriverMainActivity;
 import com.jallaren.erp.activity.supplier.SupplierMainActivity;
+import com.jallaren.erp.api.APIAction;
 import com.jallaren.erp.model.DriverLoginResponse;
 import com.jallaren.erp.server.ErpServer;
 import com.welnodex.common.util.PreferenceUtils;
@@ -50,6 +51,12 @@ public class LoginTest extends JobTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(PreferenceUtils.getPrefBoolean(context, "preference_login_success", false));
+    }
+
+    @Test
+    public void savedHttpsAddressIsKept() {
+        PreferenceUtils.setPrefString(context, "preference_ip_address", "https://" + server.getAddress());
+        assertEquals("https://" + server.getAddress(), APIAction.getHostUrl(context));
     }
 
     @Test

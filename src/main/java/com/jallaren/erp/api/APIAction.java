@@ -423,7 +423,7 @@ public static final String HOST_URL_DEFAULT = "http://203.0.113.10:46602";
             ToastUtil.showShortToast(context, "请先设置连接地址！");
             hostUrl = HOST_URL_DEFAULT;
         } else {
-            if (!hostUrl.startsWith("http://")) {
+            if (!hostUrl.startsWith("http://") && !hostUrl.startsWith("https://")) {
                 hostUrl = "http://" + hostUrl;
             }
         }

@@ -41,7 +41,7 @@ public class MyBiddingListResponse implements Serializable{
      * One bidding row. The field note only covers part of the fields. The rest are described by
      * their names alone.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable{
         /**
          * MaterialName : 材料名称
          * MaterialPlace : 材料备注

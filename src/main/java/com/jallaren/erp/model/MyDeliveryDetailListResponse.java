@@ -39,7 +39,7 @@ public class MyDeliveryDetailListResponse implements Serializable{
     /**
      * One weighing record: material, vehicle, supplier, the weights and the two weigh times.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable{
 
         private String MaterialInID;
         private String PositionId;

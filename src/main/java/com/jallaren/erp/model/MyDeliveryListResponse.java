@@ -41,7 +41,7 @@ public class MyDeliveryListResponse implements Serializable{
      * One contract line. Fields and accessors are interleaved, but each field has exactly one
      * getter and setter pair.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable{
 
         private String ContractId;
         private String ContractDetailId;

@@ -47,7 +47,7 @@ public class MyProduceDetailResponse implements Serializable{
      * times, is kept as a String. Callers must parse these themselves and handle null or empty
      * text before doing any arithmetic.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable{
 
         /**
          * This is a primitive int, so a row whose ID was never set reads as 0. A zero here cannot

@@ -41,10 +41,9 @@ public class ShipDetailResponse implements Serializable {
     }
 
     /**
-     * One shipment row. It does not implement Serializable, so serializing a non-empty data list
-     * of these fails even though the enclosing class implements it.
+     * One shipment row, Serializable like the enclosing class.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable{
 
         private int ID;
         private String TaskID;

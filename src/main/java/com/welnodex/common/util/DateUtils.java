@@ -222,7 +222,7 @@ public class DateUtils {
 			Date date = DateUtils.stringToDate("2019-03-27 10:35:30","yyyy-MM-dd HH:mm:ss","GMT+08:00");
 			long stamp = DateUtils.dateToLong(date);
 			System.out.println(stamp);
-			System.out.println(DateUtils.formatDate(stamp,"yyyy-MM-dd HH:mm:ss","GMT+07:00"));
+			System.out.println(DateUtils.formatDate(stamp * 1000,"yyyy-MM-dd HH:mm:ss","GMT+07:00"));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

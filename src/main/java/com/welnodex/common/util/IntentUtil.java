@@ -1,12 +1,14 @@
 package com.welnodex.common.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -269,8 +271,11 @@ public class IntentUtil {
     public static void toMapActivity(Context context, String url) {
         Uri mapUri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, mapUri);
-        // There is no handler check here, so the call throws if nothing handles the URI.
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context.getApplicationContext(), "没有匹配的程序", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -334,8 +339,9 @@ public class IntentUtil {
             mTarget.addCategory(Intent.CATEGORY_DEFAULT);
             // NEW_TASK lets the intent be started from a non-Activity context.
             mTarget.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri = Uri.fromFile(new File(mPdfPath));
+            Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(mPdfPath));
             mTarget.setDataAndType(uri, "application/pdf");
+            mTarget.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mContext.startActivity(mTarget);
         } catch (Exception e) {
             Toast.makeText(mContext, "没有找到打开该文件的应用程序！", Toast.LENGTH_SHORT).show();
@@ -354,8 +360,9 @@ public class IntentUtil {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            Uri uri = Uri.fromFile(new File(filePath));
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
             intent.setDataAndType(uri, "application/vnd.ms-excel");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             context.startActivity(intent);
         } catch (Exception e) {
