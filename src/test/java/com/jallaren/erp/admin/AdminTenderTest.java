@@ -3,14 +3,18 @@ package com.jallaren.erp.admin;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallaren.erp.R;
 import com.jallaren.erp.activity.admin.ConfirmBiddingActivity;
 import com.jallaren.erp.activity.admin.HistoryBiddingListActivity;
+import com.jallaren.erp.activity.admin.MaterialListActivity;
 import com.jallaren.erp.activity.admin.PutBiddingActivity;
+import com.jallaren.erp.api.APIAction;
 import com.jallaren.erp.model.MaterialInfoResponse;
 import com.jallaren.erp.model.MyBiddingListResponse;
 import com.jallaren.erp.server.ErpServer;
@@ -18,6 +22,8 @@ import com.jallaren.erp.server.ErpServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +79,15 @@ public class AdminTenderTest extends TendersTestBase {
     }
 
     @Test
+    public void materialPickerShowsAnEmptyListWhenTheServerSendsNoMaterials() throws Exception {
+        server.on(APIAction.GET_MATERIAL_INFO_URL, request -> ErpServer.ok("查询成功"));
+        Activity put = open(signInAs(2), R.id.tv_put_bidding);
+        Activity materials = open(put, R.id.tv_materialName, MaterialListActivity.class);
+
+        assertEquals(View.VISIBLE, materials.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
     public void changeATenderKeepingItsDates() throws Exception {
         JsonObject tender = addTenderOfToday("Z5012", "未审核");
         final PutBiddingActivity put = changeForm("Z5012");
@@ -125,6 +140,23 @@ public class AdminTenderTest extends TendersTestBase {
         assertEquals("通过", ErpServer.str(server.find("tenders", "PurchaseId", "Z5011"), "IsPass"));
         final ListView open = supplierScreen(ACCOUNTS[1][0], R.id.tv_current_bidding).findViewById(R.id.lv_data);
         waitFor(() -> tenderRow(open, "Z5011") >= 0);
+    }
+
+    @Test
+    public void leavingTheReviewBeforeItsListArrivesIsQuiet() throws Exception {
+        final CountDownLatch left = new CountDownLatch(1);
+        server.on(APIAction.GET_HISTORY_BIDDING_URL, request -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return ErpServer.ok("查询成功", new JsonArray());
+        });
+        signInAs(2);
+        Robolectric.buildActivity(HistoryBiddingListActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        answered();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.jallaren.erp.R;
+import com.jallaren.erp.activity.admin.CarCenterActivity;
 import com.jallaren.erp.model.AllCarLocationResponse;
 import com.jallaren.erp.model.CarSortResponse;
 import com.jallaren.erp.server.ErpServer;
@@ -59,6 +60,24 @@ public class VehicleTest extends AdminTasksTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("该车辆不在维修中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmingARepairAfterAReloadFixesTheTappedCar() throws Exception {
+        final CarCenterActivity center = (CarCenterActivity) open(signInAs(2), R.id.tv_car_center);
+        final RecyclerView fix = center.findViewById(R.id.rcv_fix_data);
+        waitFor(() -> fix.getAdapter().getItemCount() == 2);
+        tap(fix, 0);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        // meanwhile car 011 is fixed at another desk, and a reload leaves only 015 in repair
+        server.find("cars", "CarID", "011").addProperty("CarState", "等待");
+        center.onRefresh();
+        waitFor(() -> fix.getAdapter().getItemCount() == 1);
+        ShadowToast.reset();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("该车辆不在维修中", ShadowToast.getTextOfLatestToast());
+        assertEquals("维修", ErpServer.str(server.find("cars", "CarID", "015"), "CarState"));
     }
 
     @Test

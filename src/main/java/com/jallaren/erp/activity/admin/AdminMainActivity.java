@@ -256,10 +256,10 @@ public class AdminMainActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            // Server errors only close the dialog and show the user nothing.
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 Log.i(TAG, "onError called!");
+                ToastUtil.showShortToast(mInstance, "Error");
                 hideLoadingDialog();
             }
         });

@@ -331,7 +331,11 @@ public class AllCarMapInfoActivity extends BaseActivity {
 
                             }
                         }
-                        setBoundCenter();
+                        if(dataBeanList.isEmpty()){
+                            ToastUtil.showShortToast(mInstance, "没有查到车辆位置信息！");
+                        }else{
+                            setBoundCenter();
+                        }
                     }else{
                         ToastUtil.showShortToast(mInstance, "没有查到车辆位置信息！");
                     }

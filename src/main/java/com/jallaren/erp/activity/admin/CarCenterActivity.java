@@ -111,6 +111,7 @@ public class CarCenterActivity extends BaseActivity implements SwipeRefreshLayou
         fixAdapter.setOnItemClickListener(new CarStateAdapter.OnItemClickListener() {
             @Override
             public void onClick(final int position) {
+                final String car = fixList.get(position);
                 new MaterialDialog.Builder(mInstance)
                         .title("维修确认")
                         .content("确定车辆已修复了吗？")
@@ -119,10 +120,9 @@ public class CarCenterActivity extends BaseActivity implements SwipeRefreshLayou
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
-                                // The position is read when the user confirms, not when the dialog
-                                // opens, so a refresh in between can change which car it points
-                                // at.
-                                fixCar(fixList.get(position));
+                                // The car is taken when the dialog opens, so a refresh in between
+                                // cannot change which car is confirmed.
+                                fixCar(car);
                             }
                         })
                         .negativeText("取消")

@@ -251,6 +251,7 @@ public class CheckBiddingFragment extends LazyBaseFragment implements LoadFootLi
             public void onSuccess(Response response, String t) {
                 Log.i(TAG, "result->" + t);
                 hideLoadingDialog();
+                if (!isAdded()) return;
                 BaseResponse baseResponse = JsonUtils.fromJson(t, BaseResponse.class);
                 if (!baseResponse.getCode().equals("200")) {
                     ToastUtil.showShortToast(mInstance, baseResponse.getMsg());

@@ -224,7 +224,8 @@ public class CheckCooperateActivity extends BaseActivity implements LoadFootList
 
     /**
      * Queries tasks between the two picker values. A seconds part ":00" is appended to each value
-     * so it parses as "yyyy-MM-dd HH:mm:ss". If either field is empty, nothing is sent.
+     * so it parses as "yyyy-MM-dd HH:mm:ss". If either field is empty, nothing is sent and the
+     * refresh spinner is stopped.
      */
     private void getTaskList() {
         String startDateValue = actv_start_date_time.getText().toString();
@@ -311,8 +312,11 @@ public class CheckCooperateActivity extends BaseActivity implements LoadFootList
                     }
                 });
             } else {
+                srl_data.setRefreshing(false);
                 ToastUtil.showShortToast(mInstance, "开始日期不能大于结束日期!");
             }
+        } else {
+            srl_data.setRefreshing(false);
         }
     }
 

@@ -223,8 +223,8 @@ public class CheckTaskActivity extends BaseActivity implements LoadFootListView.
     }
 
     /**
-     * Does nothing if either date field is empty; otherwise appends seconds so "yyyy-MM-dd HH:mm"
-     * matches the "HH:mm:ss" parse pattern.
+     * Only stops the refresh spinner if either date field is empty; otherwise appends seconds so
+     * "yyyy-MM-dd HH:mm" matches the "HH:mm:ss" parse pattern.
      */
     private void getTaskList() {
         String startDateValue = actv_start_date_time.getText().toString();
@@ -314,8 +314,11 @@ public class CheckTaskActivity extends BaseActivity implements LoadFootListView.
                     }
                 });
             } else {
+                srl_data.setRefreshing(false);
                 ToastUtil.showShortToast(mInstance, "开始日期不能大于结束日期!");
             }
+        } else {
+            srl_data.setRefreshing(false);
         }
     }
 

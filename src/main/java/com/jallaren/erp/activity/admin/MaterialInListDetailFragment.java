@@ -275,6 +275,7 @@ public class MaterialInListDetailFragment extends LazyBaseFragment implements Lo
                 @Override
                 public void onError(Response response, int errorCode, Exception e) {
                     Log.i(TAG, "onError called!");
+                    ToastUtil.showShortToast(mInstance, "Error");
                     hideLoadingDialog();
                 }
             });

@@ -187,8 +187,10 @@ public class MaterialListActivity extends BaseActivity implements LoadFootListVi
                 } else {
                     MaterialInfoResponse materialInfoResponse = JsonUtils.fromJson(data, MaterialInfoResponse.class);
                     dataList.clear();
-                    // A null data list in a "200" response would throw here.
-                    dataList.addAll(materialInfoResponse.getData());
+                    // A "200" response without a data list shows an empty list.
+                    if (materialInfoResponse.getData() != null) {
+                        dataList.addAll(materialInfoResponse.getData());
+                    }
                     commonAdapter.notifyDataSetChanged();
 
                     // An empty result swaps the list for the no-data label so the user sees a

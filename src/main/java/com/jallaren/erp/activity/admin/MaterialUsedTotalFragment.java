@@ -250,6 +250,7 @@ public class MaterialUsedTotalFragment extends LazyBaseFragment implements LoadF
             @Override
             public void onError(Response response, int code, Exception e) {
                 Log.i(TAG, "onError called!");
+                ToastUtil.showShortToast(mInstance, "Error");
                 hideLoadingDialog();
 
             }
