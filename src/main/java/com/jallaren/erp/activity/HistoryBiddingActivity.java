@@ -215,8 +215,9 @@ public class HistoryBiddingActivity extends BaseActivity implements LoadFootList
     private void getHistoryBidding() {
         String startDayValue = actv_start_date_time.getText().toString();
         String endDayValue = actv_end_date_time.getText().toString();
-        // If either date field is empty, nothing is requested and no spinner or dialog changes.
+        // If either date field is empty, nothing is requested and a pull-to-refresh spinner stops.
         if (TextUtils.isEmpty(startDayValue) || TextUtils.isEmpty(endDayValue)) {
+            srl_data.setRefreshing(false);
             return;
         }
         // The picker text holds minutes only, so seconds are appended to match the "yyyy-MM-dd
@@ -228,6 +229,7 @@ public class HistoryBiddingActivity extends BaseActivity implements LoadFootList
         // fails to parse, also shows this toast and sends no request.
         if (!compareDate(startDayValue, endDayValue, "yyyy-MM-dd HH:mm:ss")) {
             ToastUtil.showShortToast(mInstance, "开始日期不能大于结束日期!");
+            srl_data.setRefreshing(false);
             return;
         }
 

@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallaren.erp.JobTestBase;
 import com.jallaren.erp.R;
@@ -34,6 +35,7 @@ import com.jallaren.erp.activity.customer.MySaleContractActivity;
 import com.jallaren.erp.activity.customer.MyTaskListActivity;
 import com.jallaren.erp.activity.customer.NewTaskListActivity;
 import com.jallaren.erp.activity.customer.ShipDetailActivity;
+import com.jallaren.erp.api.APIAction;
 import com.jallaren.erp.server.ErpServer;
 import com.welnodex.common.util.PreferenceUtils;
 
@@ -219,6 +221,15 @@ public class CustomerJobsTest extends JobTestBase {
         assertTrue(drawn(mapView) > marker);
         tap(mapView, 2, 2);
         assertEquals(marker, drawn(mapView));
+    }
+
+    @Test
+    public void truckWithNoReportedPositionShowsAMessage() throws Exception {
+        server.on(APIAction.GET_CAR_LOCATION_URL, req -> ErpServer.ok("查询成功", new JsonArray()));
+        ShadowToast.reset();
+        Robolectric.buildActivity(CarMapInfoActivity.class,
+                new Intent(context, CarMapInfoActivity.class).putExtra("carid", "008")).setup();
+        waitForToast("没有查到车辆位置信息！");
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.jallaren.erp.activity.supplier.MyInfoActivity;
 import com.jallaren.erp.activity.supplier.RegisterActivity;
 import com.jallaren.erp.activity.supplier.RegisterUserTypeActivity;
 import com.jallaren.erp.activity.supplier.SupplierMainActivity;
+import com.jallaren.erp.api.APIAction;
 import com.jallaren.erp.server.ErpServer;
 import com.welnodex.common.util.PreferenceUtils;
 
@@ -257,6 +258,18 @@ public class SupplierJobsTest extends JobTestBase {
         assertEquals("鄂A12345", text(record, R.id.tv_CarId));
         assertEquals("45", text(record, R.id.tv_GrossWeight));
         assertEquals("30", text(record, R.id.tv_MaterialWeight));
+    }
+
+    @Test
+    public void entriesThatNeedTheSupplierRecordWaitForIt() throws Exception {
+        server.on(APIAction.GET_MY_INFO_URL, req -> {
+            throw new RuntimeException("supplier record not served");
+        });
+        SupplierMainActivity home = home();
+        for (int entry : new int[]{R.id.tv_current_bidding, R.id.tv_my_current_bidding, R.id.tv_my_history_bidding, R.id.tv_my_delivery}) {
+            assertEquals("未获取到供应商信息！", tap(home, entry));
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
     }
 
     @Test

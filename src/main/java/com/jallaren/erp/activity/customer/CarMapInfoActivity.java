@@ -251,7 +251,12 @@ public class CarMapInfoActivity extends BaseActivity {
                     ToastUtil.showShortToast(mInstance, baseResponse.getMsg());
                 }else{
                     CarLocationResponse carLocationResponse=JsonUtils.fromJson(result,CarLocationResponse.class);
-                    // Only the first entry of the data list is used; an empty list throws here.
+                    // Only the first entry of the data list is used; an empty list shows a message and
+                    // leaves the map empty.
+                    if (carLocationResponse.getData().isEmpty()) {
+                        ToastUtil.showShortToast(mInstance, "没有查到车辆位置信息！");
+                        return;
+                    }
                     dataBean=carLocationResponse.getData().get(0);
                     setBoundCenter();
                 }

@@ -120,6 +120,7 @@ public class CustomerModifyPwdActivity extends BaseActivity {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 Log.i(TAG, "onError called!");
+                ToastUtil.showShortToast(mInstance, "Error");
                 hideLoadingDialog();
             }
         });

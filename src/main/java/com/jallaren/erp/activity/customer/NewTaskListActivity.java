@@ -277,8 +277,10 @@ public class NewTaskListActivity extends BaseActivity implements LoadFootListVie
     private void getTaskList(){
         String startDayValue = actv_start_date_time.getText().toString();
         String endDayValue = actv_end_date_time.getText().toString();
-        if (TextUtils.isEmpty(startDayValue) || TextUtils.isEmpty(endDayValue))
+        if (TextUtils.isEmpty(startDayValue) || TextUtils.isEmpty(endDayValue)) {
+            srl_data.setRefreshing(false);
             return;
+        }
         // The pickers show minutes only, so seconds are appended to match the "yyyy-MM-dd
         // HH:mm:ss" pattern used by compareDate and the server.
         startDayValue =  startDayValue +  ":00";
@@ -287,6 +289,7 @@ public class NewTaskListActivity extends BaseActivity implements LoadFootListVie
         Log.i(TAG, "endDayValue->" + startDayValue + "----" + endDayValue);
         if (!compareDate(startDayValue, endDayValue, "yyyy-MM-dd HH:mm:ss")) {
             ToastUtil.showShortToast(mInstance, "开始日期不能大于结束日期!");
+            srl_data.setRefreshing(false);
             return;
         }
 

@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elitech.zxing.activity.MipcaActivityCapture;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jallaren.erp.R;
 import com.jallaren.erp.activity.admin.CarSortActivity;
 import com.jallaren.erp.api.APIAction;
@@ -256,6 +257,7 @@ public class DriverMainActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Response response, int code, Exception e) {
                 Log.i(TAG, "onError called!");
+                ToastUtil.showShortToast(mInstance, "Error");
                 hideLoadingDialog();
             }
         });
@@ -275,8 +277,12 @@ public class DriverMainActivity extends BaseActivity implements View.OnClickList
                             String qr_result = bundle.getString("result", "");
                             Log.i(TAG, "result ->" + qr_result);
                             if (qr_result.contains("车辆编号")) {
-                                QRDataBean dataBean = JsonUtils.fromJson(qr_result, QRDataBean.class);
-                                confirmArrival(dataBean.get车辆编号());
+                                try {
+                                    QRDataBean dataBean = JsonUtils.fromJson(qr_result, QRDataBean.class);
+                                    confirmArrival(dataBean.get车辆编号());
+                                } catch (JsonSyntaxException e) {
+                                    ToastUtil.showShortToast(mInstance, "二维码内容有误！");
+                                }
                             } else {
                                 ToastUtil.showShortToast(mInstance, "二维码内容有误！");
                             }

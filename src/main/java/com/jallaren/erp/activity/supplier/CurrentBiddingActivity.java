@@ -354,6 +354,7 @@ public class CurrentBiddingActivity extends BaseActivity implements LoadFootList
             @Override
             public void onError(Response response, int i, Exception e) {
                 Log.i(TAG, "onError called!");
+                ToastUtil.showShortToast(mInstance, "Error");
                 hideLoadingDialog();
             }
         });

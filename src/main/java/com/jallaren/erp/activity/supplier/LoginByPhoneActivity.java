@@ -65,6 +65,12 @@ public class LoginByPhoneActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMyCountDownTimer.cancel();
+    }
+
     private void initView() {
         tv_title.setText("手机号登录");
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -228,6 +234,7 @@ public class LoginByPhoneActivity extends BaseActivity {
             @Override
             public void onError(Response response, int i, Exception e) {
                 Log.i(TAG, "onError called!");
+                ToastUtil.showShortToast(mInstance, "Error");
                 hideLoadingDialog();
             }
         });

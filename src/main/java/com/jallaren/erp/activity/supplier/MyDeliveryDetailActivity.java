@@ -200,6 +200,8 @@ public class MyDeliveryDetailActivity extends BaseActivity implements LoadFootLi
             public void onError(Response response, int errorCode, Exception e) {
                 Log.i(TAG, "onError called!");
 
+                ToastUtil.showShortToast(mInstance, "Error");
+
                 if (!srl_data.isRefreshing()) hideLoadingDialog();
                 else srl_data.setRefreshing(false);
             }

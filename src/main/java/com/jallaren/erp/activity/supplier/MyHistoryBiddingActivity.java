@@ -211,7 +211,10 @@ public class MyHistoryBiddingActivity extends BaseActivity implements LoadFootLi
                 });
             }else {
                 ToastUtil.showShortToast(mInstance,"开始日期不能大于结束日期!");
+                srl_data.setRefreshing(false);
             }
+        } else {
+            srl_data.setRefreshing(false);
         }
     }
 

@@ -124,6 +124,12 @@ public class RegisterActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMyCountDownTimer.cancel();
+    }
+
     private void initView() {
 
         tv_title.setText("账号注册");

@@ -42,8 +42,8 @@ public class SupplierMainActivity extends BaseActivity implements View.OnClickLi
     TextView tv_my_delivery;//我的送货单
 
     /**
-     * Stays null until getMyInfo succeeds with code "200"; the bidding entries pass it along as
-     * is, and the SupplierId entries dereference it.
+     * Stays null until getMyInfo succeeds with code "200"; the entries that pass it or its
+     * SupplierId on tell the user and open nothing while it is null.
      */
     private MyInfoResponse.DataBean dataBean;//供应商信息
     @Override
@@ -53,7 +53,7 @@ public class SupplierMainActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(this);
         initView();
         // Runs after initView, so the entries are clickable while the request is still pending and
-        // dataBean may still be null.
+        // dataBean may still be null; onClick checks it.
         getMyInfo();
     }
 
@@ -71,6 +71,11 @@ public class SupplierMainActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         // A fresh map per click; only the cases that need extras fill it.
         Map<String, Object> map = new HashMap<>();
+        if (dataBean == null && (v.getId() == R.id.tv_current_bidding || v.getId() == R.id.tv_my_current_bidding
+                || v.getId() == R.id.tv_my_history_bidding || v.getId() == R.id.tv_my_delivery)) {
+            ToastUtil.showShortToast(mInstance, "未获取到供应商信息！");
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_my_info:
                 IntentUtil.startActivity(mInstance, MyInfoActivity.class);
@@ -88,8 +93,6 @@ public class SupplierMainActivity extends BaseActivity implements View.OnClickLi
                 IntentUtil.startActivity(mInstance, MyCurrentBiddingActivity.class, map);
                 break;
             case R.id.tv_my_history_bidding:
-                // Throws NullPointerException if the info request has not succeeded yet, because
-                // dataBean is still null.
                 map.put("SupplierId", dataBean.getSupplierId());
                 IntentUtil.startActivity(mInstance, MyHistoryBiddingActivity.class, map);
                 break;
