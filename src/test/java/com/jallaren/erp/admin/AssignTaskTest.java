@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the admin assigns an unassigned task to a plant; it then shows its progress and deliveries. */
+/** The admin assigns an unassigned task to a plant; it then shows its progress and deliveries. */
 public class AssignTaskTest extends AdminTasksTestBase {
 
     @Test

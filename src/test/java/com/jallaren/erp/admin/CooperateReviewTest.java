@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the admin looks at a task's mix ratios and approves them. */
+/** The admin looks at a task's mix ratios and approves them. */
 public class CooperateReviewTest extends AdminTasksTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: the dispatch board shows the legend of exceptions and the tasks in production with their cars. */
+/** The dispatch board shows the legend of exceptions and the tasks in production with their cars. */
 public class DispatchBoardTest extends AdminTasksTestBase {
 
     @SuppressWarnings("unchecked")

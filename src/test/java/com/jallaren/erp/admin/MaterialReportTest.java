@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The admin's material reports (issue 7), from the home screen's tiles, over the seed's positions (materialstock),
+ * The admin's material reports, from the home screen's tiles, over the seed's positions (materialstock),
  * weigh-ins (weighins) and use records (materialuse) of October and November 2026.
  */
 public class MaterialReportTest extends JobTestBase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: the production schedule's tabs, and a finished task's rating opened from its row. */
+/** The production schedule's tabs, and a finished task's rating opened from its row. */
 public class ProduceScheduleTest extends AdminTasksTestBase {
 
     @Test

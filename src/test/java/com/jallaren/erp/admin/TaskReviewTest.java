@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the admin reviews the new task orders and releases one to the lab. */
+/** The admin reviews the new task orders and releases one to the lab. */
 public class TaskReviewTest extends AdminTasksTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6, 7 and 8: the vehicle centre, the monitoring map and the vehicle queue. */
+/** The vehicle centre, the monitoring map and the vehicle queue. */
 public class VehicleTest extends AdminTasksTestBase {
 
     @Test

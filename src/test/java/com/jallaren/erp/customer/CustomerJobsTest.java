@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The customer's jobs (issue 8), each from the home screen's tile, against the web API stand-in. */
+/** The customer's jobs, each from the home screen's tile, against the web API stand-in. */
 public class CustomerJobsTest extends JobTestBase {
 
     // ---- the jobs ----

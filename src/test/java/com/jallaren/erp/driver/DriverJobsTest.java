@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The driver's jobs (issue 9), each from the home screen's tile, against the web API stand-in. */
+/** The driver's jobs, each from the home screen's tile, against the web API stand-in. */
 public class DriverJobsTest extends JobTestBase {
 
     @Test

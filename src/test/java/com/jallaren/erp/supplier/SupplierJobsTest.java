@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The supplier's jobs (issue 4), each from the login screen or the supplier home screen through the stand-in.
+ * The supplier's jobs, each from the login screen or the supplier home screen through the stand-in.
  */
 public class SupplierJobsTest extends JobTestBase {
 
