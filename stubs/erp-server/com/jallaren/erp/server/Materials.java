@@ -29,14 +29,14 @@ class Materials {
 
     static void register(final ErpServer s) {
         s.on(APIAction.GET_MATERIAL_EXIST_URL, req -> exist(s, ErpServer.str(req, "groupby")));
-        s.on(APIAction.GET_MATERIAL_IN_TOTAL_UER, req -> inTotal(s, req));
+        s.on(APIAction.GET_MATERIAL_IN_TOTAL_URL, req -> inTotal(s, req));
         s.on(APIAction.GET_MATERIAL_USED_URL, req -> ErpServer.ok("查询成功", group(inRange(s, USE, req),
                 new String[]{"MaterialCode", "MaterialName", "MaterialSpec", "SiloCode", "SiloName", "StationNum"}, USED_SUMS)));
-        s.on(APIAction.GET_MATERIAL_USED_TOTAL_UER, req -> ErpServer.ok("查询成功", group(inRange(s, USE, req),
+        s.on(APIAction.GET_MATERIAL_USED_TOTAL_URL, req -> ErpServer.ok("查询成功", group(inRange(s, USE, req),
                 new String[]{"MaterialCode", "MaterialName", "MaterialSpec"}, USED_SUMS)));
         s.on(APIAction.GET_MATERIAL_IN_USED_EXIST_URL, req -> ErpServer.ok("查询成功", group(balances(s, req),
                 new String[]{"MixNo", "PositionID", "PositionName", "MaterialCode", "MaterialName", "MaterialSpec"}, BALANCE_SUMS)));
-        s.on(APIAction.GET_MATERIAL_IN_USED_EXIST_TOTAL_UER, req -> ErpServer.ok("查询成功", group(balances(s, req),
+        s.on(APIAction.GET_MATERIAL_IN_USED_EXIST_TOTAL_URL, req -> ErpServer.ok("查询成功", group(balances(s, req),
                 new String[]{"MaterialCode", "MaterialName", "MaterialSpec"}, BALANCE_SUMS)));
     }
 

@@ -43,7 +43,7 @@ public static final String HOST_URL_DEFAULT = "http://203.0.113.10:46602";
 
     public static final String GET_MY_DELIVERY_URL = "/webapi/Supplier/getmaterialinlist"; //获取我的进场石料列表
 
-    public static final String GET_MATERIAL_IN_TOTAL_UER = "/webapi/Supplier/getmaterialintotal"; //进场石料汇总信息
+    public static final String GET_MATERIAL_IN_TOTAL_URL = "/webapi/Supplier/getmaterialintotal"; //进场石料汇总信息
 
     public static final String GET_MY_DELIVERY_DETAIL_LIST_URL = "/webapi/Supplier/getmaterialindetail"; //获取我的进场石料明细列表
 
@@ -124,13 +124,13 @@ public static final String HOST_URL_DEFAULT = "http://203.0.113.10:46602";
 
     public static final String GET_MATERIAL_USED_URL = "/webapi/erpuseradmin/getmaterialused";
 
-    public static final String GET_MATERIAL_USED_TOTAL_UER = "/webapi/erpuseradmin/getmaterialusedtotal";
+    public static final String GET_MATERIAL_USED_TOTAL_URL = "/webapi/erpuseradmin/getmaterialusedtotal";
 
     public static final String GET_MATERIAL_EXIST_URL = "/webapi/erpuseradmin/getmaterialexist";
 
     public static final String GET_MATERIAL_IN_USED_EXIST_URL = "/webapi/erpuseradmin/getmaterialinusedexist";
 
-    public static final String GET_MATERIAL_IN_USED_EXIST_TOTAL_UER = "/webapi/erpuseradmin/getmaterialinusedexisttotal";
+    public static final String GET_MATERIAL_IN_USED_EXIST_TOTAL_URL = "/webapi/erpuseradmin/getmaterialinusedexisttotal";
 
     public static final String GET_CAR_SORT_URL = "/webapi/erpuseradmin/getcarsort";
 
@@ -205,7 +205,7 @@ public static final String HOST_URL_DEFAULT = "http://203.0.113.10:46602";
     }
 
     public static void getMaterialInTotal(Context context, OkHttpHelper httpHelper, String json, BaseCallback<String> callback) {  //获取进场汇总信息
-        httpHelper.post(getHostUrl(context) + GET_MATERIAL_IN_TOTAL_UER, json, callback);
+        httpHelper.post(getHostUrl(context) + GET_MATERIAL_IN_TOTAL_URL, json, callback);
     }
 
     public static void getMaterialUsed(Context context, OkHttpHelper httpHelper, String json, BaseCallback<String> callback) {  //获取各工程石料用量
@@ -213,7 +213,7 @@ public static final String HOST_URL_DEFAULT = "http://203.0.113.10:46602";
     }
 
     public static void getMaterialUsedTotal(Context context, OkHttpHelper httpHelper, String json, BaseCallback<String> callback) {  //获取石料用量总计
-        httpHelper.post(getHostUrl(context) + GET_MATERIAL_USED_TOTAL_UER, json, callback);
+        httpHelper.post(getHostUrl(context) + GET_MATERIAL_USED_TOTAL_URL, json, callback);
     }
 
     public static void getMaterialInUsedExist(Context context, OkHttpHelper httpHelper, String json, BaseCallback<String> callback) {  //获取石料存量（进场）
@@ -221,7 +221,7 @@ public static final String HOST_URL_DEFAULT = "http://203.0.113.10:46602";
     }
 
     public static void getMaterialInUsedExistTotal(Context context, OkHttpHelper httpHelper, String json, BaseCallback<String> callback) {  //获取石料存量（进场）总计
-        httpHelper.post(getHostUrl(context) + GET_MATERIAL_IN_USED_EXIST_TOTAL_UER, json, callback);
+        httpHelper.post(getHostUrl(context) + GET_MATERIAL_IN_USED_EXIST_TOTAL_URL, json, callback);
     }
 
     public static void getMyDeliveryDetailList(Context context, OkHttpHelper httpHelper, String json, BaseCallback<String> callback) {  //获取我的直接进场石料明细列表

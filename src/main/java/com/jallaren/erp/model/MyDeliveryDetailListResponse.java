@@ -57,10 +57,10 @@ public class MyDeliveryDetailListResponse implements Serializable{
         private String Notes;
         private String Weighman;
         private String PositionName;
-        private String IsOil;
         /**
          * IsOil is a String flag, not a boolean. Callers must match its exact text value.
          */
+        private String IsOil;
         private String FactID;
 
         /**

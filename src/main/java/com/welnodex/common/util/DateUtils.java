@@ -270,8 +270,7 @@ public class DateUtils {
 		if (date == null) {
 			return 0;
 		} else {
-			long l = dateToLong(date);
-			return l;
+			return dateToLong(date);
 		}
 	}
 
@@ -295,8 +294,7 @@ public class DateUtils {
 
 	public static long dateToLong(Date date) {
 		// Converts to whole seconds. For example, 1553654130999 ms becomes 1553654130.
-		long l = date.getTime() / 1000;
-		return l;
+		return date.getTime() / 1000;
 	}
 
 
