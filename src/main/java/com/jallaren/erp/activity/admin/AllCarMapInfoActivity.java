@@ -240,9 +240,9 @@ public class AllCarMapInfoActivity extends BaseActivity {
                         .draggable(true);
 
                 Marker marker = (Marker) mBaiduMap.addOverlay(markerOptions);
-                Bundle arg1 = new Bundle();
-                arg1.putSerializable("data",b);
-                marker.setExtraInfo(arg1);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("data",b);
+                marker.setExtraInfo(bundle);
                 marker.setClickable(true);
 
                 MarkerList.add(marker);

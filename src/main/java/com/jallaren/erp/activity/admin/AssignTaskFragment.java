@@ -77,14 +77,13 @@ public class AssignTaskFragment extends LazyBaseFragment implements LoadFootList
     private HashMap<Integer, Boolean> isSelectedMap;
 
     /**
-     * Factory method; arg1 becomes "taskState" and arg2 becomes "state", so callers must keep this
-     * order.
+     * Factory method; taskState comes first and state second, so callers must keep this order.
      */
-    public static AssignTaskFragment getInstance(String arg1, String arg2) {
+    public static AssignTaskFragment getInstance(String taskState, String state) {
         AssignTaskFragment mInstance = new AssignTaskFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("taskState", arg1);
-        bundle.putString("state", arg2);
+        bundle.putString("taskState", taskState);
+        bundle.putString("state", state);
         mInstance.setArguments(bundle);
         return mInstance;
     }

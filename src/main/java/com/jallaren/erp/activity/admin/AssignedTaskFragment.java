@@ -69,11 +69,11 @@ public class AssignedTaskFragment extends LazyBaseFragment implements LoadFootLi
     private List<String> sortfieldTextList = new ArrayList<>();
     private String taskState;
 
-    public static AssignedTaskFragment getInstance(String title, String param) {
+    public static AssignedTaskFragment getInstance(String taskState, String state) {
         AssignedTaskFragment sf = new AssignedTaskFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("taskState", title);
-        bundle.putString("state", param);
+        bundle.putString("taskState", taskState);
+        bundle.putString("state", state);
         sf.setArguments(bundle);
         return sf;
     }
@@ -204,7 +204,7 @@ public class AssignedTaskFragment extends LazyBaseFragment implements LoadFootLi
                 // once the finished amount reaches or exceeds the planned amount, and the line
                 // colour while it is partly done. Both values must parse as numbers; a null or
                 // non-numeric value throws during binding.
-                if (Double.parseDouble(dataBean.getFinishAmount()) - 0 <= Double.parseDouble("0")) {
+                if (Double.parseDouble(dataBean.getFinishAmount()) <= 0) {
                     viewHolder.setTextColor(R.id.tv_ProvideNum, getResources().getColor(R.color.black));
                 } else {
                     if (Double.parseDouble(dataBean.getFinishAmount()) >= Double.parseDouble(dataBean.getProvideNum())) {

@@ -206,12 +206,12 @@ public class CarCenterActivity extends BaseActivity implements SwipeRefreshLayou
                     ingList.clear();
                     fixList.clear();
                     waitingList.clear();
-                    AllCarStateResponse sortResponse = JsonUtils.fromJson(result, AllCarStateResponse.class);
+                    AllCarStateResponse carStateResponse = JsonUtils.fromJson(result, AllCarStateResponse.class);
                     // Each group arrives as a single semicolon-separated string of car ids, e.g.
                     // "A1;B2;" gives ["A1", "B2"] since split drops trailing empty parts.
-                    String ing = sortResponse.getData().get(0).get执行();
-                    String fix = sortResponse.getData().get(0).get维修();
-                    String waiting = sortResponse.getData().get(0).get等待();
+                    String ing = carStateResponse.getData().get(0).get执行();
+                    String fix = carStateResponse.getData().get(0).get维修();
+                    String waiting = carStateResponse.getData().get(0).get等待();
                     // A string without any ";" is skipped entirely, so a lone id such as "A1"
                     // yields an empty group.
                     if (!TextUtils.isEmpty(ing) && ing.contains(";")) {

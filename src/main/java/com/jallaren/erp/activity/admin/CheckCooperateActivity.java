@@ -239,11 +239,11 @@ public class CheckCooperateActivity extends BaseActivity implements LoadFootList
             if (compareDate(startDayValue, endDayValue, "yyyy-MM-dd HH:mm:ss")) {
                 // The stored account name is sent as userid. An empty string is used if none is
                 // saved.
-                String timeStamp = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
+                String userId = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
                 // paramsMap is shared by every request in this activity, so it is cleared before
                 // refilling to drop keys left by earlier calls.
                 paramsMap.clear();
-                paramsMap.put("userid", timeStamp);
+                paramsMap.put("userid", userId);
                 paramsMap.put("taskstate", state);
                 paramsMap.put("begintime", startDayValue);
                 paramsMap.put("endtime", endDayValue);
@@ -347,9 +347,9 @@ public class CheckCooperateActivity extends BaseActivity implements LoadFootList
      * permission check in checkPermission.
      */
     private void checkCooperate(String postContent) {
-        String timeStamp = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
+        String userId = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
         paramsMap.clear();
-        paramsMap.put("userid", timeStamp);
+        paramsMap.put("userid", userId);
         paramsMap.put("taskid", postContent);
         // The ispass value is a fixed status string that the server takes as the approval result.
         paramsMap.put("ispass", "已选择配合比");
@@ -396,9 +396,9 @@ public class CheckCooperateActivity extends BaseActivity implements LoadFootList
      * and checkCooperate runs. Any other outcome closes the dialog.
      */
     private void checkPermission(final String postContent) {
-        String timeStamp = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
+        String userId = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
         paramsMap.clear();
-        paramsMap.put("userid", timeStamp);
+        paramsMap.put("userid", userId);
         paramsMap.put("formname", "选择配合比");
         paramsMap.put("permission", "配比成功");
         Gson gson = new Gson();
@@ -442,9 +442,9 @@ public class CheckCooperateActivity extends BaseActivity implements LoadFootList
      * viewCooperate. Any other outcome closes the dialog.
      */
     private void checkPermission2(final String taskid) {
-        String timeStamp = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
+        String userId = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
         paramsMap.clear();
-        paramsMap.put("userid", timeStamp);
+        paramsMap.put("userid", userId);
         paramsMap.put("formname", "选择配合比");
         paramsMap.put("permission", "查看配比");
         Gson gson = new Gson();
@@ -488,9 +488,9 @@ public class CheckCooperateActivity extends BaseActivity implements LoadFootList
      * list under the "cooperateList" extra. A null or empty list shows a toast instead.
      */
     private void viewCooperate(String taskid) {
-        String timeStamp = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
+        String userId = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
         paramsMap.clear();
-        paramsMap.put("userid", timeStamp);
+        paramsMap.put("userid", userId);
         paramsMap.put("taskid", taskid);
         Gson gson = new Gson();
         String params = gson.toJson(paramsMap);

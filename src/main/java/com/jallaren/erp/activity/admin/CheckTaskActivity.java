@@ -103,11 +103,11 @@ public class CheckTaskActivity extends BaseActivity implements LoadFootListView.
         // to the 11th 00:00, so all of today is included.
         Calendar calendar = Calendar.getInstance();
         DateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        calendar.add(Calendar.DAY_OF_MONTH, (+1));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
         String endDate = endDateFormat.format(calendar.getTime()) + " 00:00";
         // Subtracts from the already advanced calendar, so the start is six days before today, not
         // seven.
-        calendar.add(Calendar.DAY_OF_MONTH, (-7));
+        calendar.add(Calendar.DAY_OF_MONTH, -7);
         DateFormat startDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String startDate = startDateFormat.format(calendar.getTime()) + " 00:00";
 

@@ -186,8 +186,8 @@ public class MaterialExistActivity  extends BaseActivity implements SwipeRefresh
         paramsMap.clear();
         paramsMap.put("userid", userId);
         paramsMap.put("groupby", "0");
-        final String challengeJson = new Gson().toJson(paramsMap);
-        APIAction.getMaterialExist(mInstance, mOkHttpHelper, challengeJson,  new BaseCallback<String>() {
+        final String paramsJson = new Gson().toJson(paramsMap);
+        APIAction.getMaterialExist(mInstance, mOkHttpHelper, paramsJson,  new BaseCallback<String>() {
 
             @Override
             public void onRequestBefore() {
@@ -279,8 +279,8 @@ public class MaterialExistActivity  extends BaseActivity implements SwipeRefresh
         paramsMap.clear();
         paramsMap.put("userid", userId);
         paramsMap.put("groupby", "1");
-        final String challengeJson = new Gson().toJson(paramsMap);
-        APIAction.getMaterialExist(mInstance, mOkHttpHelper, challengeJson,  new BaseCallback<String>() {
+        final String paramsJson = new Gson().toJson(paramsMap);
+        APIAction.getMaterialExist(mInstance, mOkHttpHelper, paramsJson,  new BaseCallback<String>() {
 
             @Override
             public void onRequestBefore() {
@@ -358,8 +358,8 @@ public class MaterialExistActivity  extends BaseActivity implements SwipeRefresh
         paramsMap.clear();
         paramsMap.put("userid", userId);
         paramsMap.put("groupby", "2");
-        final String challengeJson = new Gson().toJson(paramsMap);
-        APIAction.getMaterialExist(mInstance, mOkHttpHelper, challengeJson,  new BaseCallback<String>() {
+        final String paramsJson = new Gson().toJson(paramsMap);
+        APIAction.getMaterialExist(mInstance, mOkHttpHelper, paramsJson,  new BaseCallback<String>() {
 
             @Override
             public void onRequestBefore() {

@@ -123,7 +123,7 @@ public class MaterialInUsedExistTotalFragment extends LazyBaseFragment implement
         btn_query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getMaterialInTotal();
+                getMaterialInUsedExistTotal();
             }
         });
 
@@ -155,7 +155,7 @@ public class MaterialInUsedExistTotalFragment extends LazyBaseFragment implement
         if (!isPrepared || !isVisible || mHasLoadedOnce) {
             return;
         } else {
-            getMaterialInTotal();
+            getMaterialInUsedExistTotal();
         }
     }
 
@@ -168,10 +168,10 @@ public class MaterialInUsedExistTotalFragment extends LazyBaseFragment implement
     public void onLoad() {
         // page is raised but not sent, so load-more repeats the same request.
         page++;
-        getMaterialInTotal();
+        getMaterialInUsedExistTotal();
     }
 
-    private void getMaterialInTotal() {
+    private void getMaterialInUsedExistTotal() {
         String beginValue = actv_start_date_time.getText().toString();
         String endValue = actv_end_date_time.getText().toString();
 

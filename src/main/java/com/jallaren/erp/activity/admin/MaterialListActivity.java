@@ -28,7 +28,6 @@ import com.welnodex.common.util.ToastUtil;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,9 +106,8 @@ public class MaterialListActivity extends BaseActivity implements LoadFootListVi
                 Intent intent = new Intent();
                 Bundle mBundle = new Bundle();
                 // The position indexes dataList directly, which holds only if the list view has no
-                // header rows offsetting positions. The cast requires DataBean to be Serializable,
-                // otherwise this throws at runtime.
-                mBundle.putSerializable("material", (Serializable) dataList.get(position));
+                // header rows offsetting positions.
+                mBundle.putSerializable("material", dataList.get(position));
                 intent.putExtras(mBundle);
                 // The caller receives the chosen material under the extra key "material" and must
                 // read it with that same key.

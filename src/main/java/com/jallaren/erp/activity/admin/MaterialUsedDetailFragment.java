@@ -102,10 +102,10 @@ public class MaterialUsedDetailFragment extends LazyBaseFragment implements Load
         Calendar cale = Calendar.getInstance();
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         cale.add(Calendar.DATE, 1);
-        String endDay = (sdf.format(cale.getTime())) + " 00:00";
+        String endDay = sdf.format(cale.getTime()) + " 00:00";
         // Minus 2 because the calendar has already moved forward one day.
         cale.add(Calendar.DATE, -2);
-        String startDay = (new SimpleDateFormat("yyyy-MM-dd").format(cale.getTime())) + " 00:00";
+        String startDay = new SimpleDateFormat("yyyy-MM-dd").format(cale.getTime()) + " 00:00";
 
         actv_start_date_time.setText(startDay);
         actv_end_date_time.setText(endDay);

@@ -57,7 +57,7 @@ public class MaterialUsedTotalFragment extends LazyBaseFragment implements LoadF
     private List<MaterialUsedTotalResponse.DataBean> dataList = new ArrayList<>();
     private CommonAdapter<MaterialUsedTotalResponse.DataBean> adapter;
     /**
-     * Never set to true in the code shown, so initData guards only on preparation and visibility.
+     * Never set to true, so initData guards only on preparation and visibility.
      */
     private boolean mHasLoadedOnce;
     private boolean isPrepared;
@@ -124,7 +124,7 @@ public class MaterialUsedTotalFragment extends LazyBaseFragment implements LoadF
         btn_query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getMaterialInTotal();
+                getMaterialUsedTotal();
             }
         });
 
@@ -158,7 +158,7 @@ public class MaterialUsedTotalFragment extends LazyBaseFragment implements LoadF
         if (!isPrepared || !isVisible || mHasLoadedOnce) {
             return;
         }
-        getMaterialInTotal();
+        getMaterialUsedTotal();
     }
 
     @Override
@@ -169,10 +169,10 @@ public class MaterialUsedTotalFragment extends LazyBaseFragment implements LoadF
     @Override
     public void onLoad() {
         page += 1;
-        getMaterialInTotal();
+        getMaterialUsedTotal();
     }
 
-    private void getMaterialInTotal() {
+    private void getMaterialUsedTotal() {
         String beginTime = actv_start_date_time.getText().toString();
         String endTime = actv_end_date_time.getText().toString();
         // An empty field means no date was set, so no request is made.

@@ -244,8 +244,8 @@ public class TaskSchedulingActivity extends BaseActivity implements LoadFootList
         String account = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
         paramsMap.clear();
         paramsMap.put("userid", account);
-        String string = new Gson().toJson(paramsMap);
-        APIAction.getTaskScheduling(mInstance, mOkHttpHelper, string, new BaseCallback<String>() {
+        String params = new Gson().toJson(paramsMap);
+        APIAction.getTaskScheduling(mInstance, mOkHttpHelper, params, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
                 Log.i(TAG, "onRequestBefore called!");
@@ -268,19 +268,19 @@ public class TaskSchedulingActivity extends BaseActivity implements LoadFootList
             }
 
             @Override
-            public void onSuccess(Response response, String obj) {
-                Log.i(TAG, "result->" + obj);
+            public void onSuccess(Response response, String result) {
+                Log.i(TAG, "result->" + result);
                 if (!srl_data.isRefreshing())
                     hideLoadingDialog();
                 else
                     srl_data.setRefreshing(false);
-                BaseResponse baseResponse = JsonUtils.fromJson(obj, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The code is compared as a string; anything other than "200" shows the server
                 // message and leaves the current list unchanged.
                 if (!baseResponse.getCode().equals("200")) {
                     ToastUtil.showShortToast(mInstance, baseResponse.getMsg());
                 } else {
-                    TaskSchedulingResponse response1 = JsonUtils.fromJson(obj, TaskSchedulingResponse.class);
+                    TaskSchedulingResponse response1 = JsonUtils.fromJson(result, TaskSchedulingResponse.class);
                     // The list is replaced, not appended, so a refresh or load never shows
                     // duplicates.
                     dataList.clear();
@@ -317,8 +317,8 @@ public class TaskSchedulingActivity extends BaseActivity implements LoadFootList
         String account = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
         paramsMap.clear();
         paramsMap.put("userid", account);
-        String string = new Gson().toJson(paramsMap);
-        APIAction.getExceptionBase(mInstance, mOkHttpHelper, string, new BaseCallback<String>() {
+        String params = new Gson().toJson(paramsMap);
+        APIAction.getExceptionBase(mInstance, mOkHttpHelper, params, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
                 Log.i(TAG, "onRequestBefore called!");
@@ -331,13 +331,13 @@ public class TaskSchedulingActivity extends BaseActivity implements LoadFootList
             }
 
             @Override
-            public void onSuccess(Response response, String obj) {
-                Log.i(TAG, "result->" + obj);
-                BaseResponse baseResponse = JsonUtils.fromJson(obj, BaseResponse.class);
+            public void onSuccess(Response response, String result) {
+                Log.i(TAG, "result->" + result);
+                BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 if (!baseResponse.getCode().equals("200")) {
                     ToastUtil.showShortToast(mInstance, baseResponse.getMsg());
                 } else {
-                    ExceptionBaseResponse response1 = JsonUtils.fromJson(obj, ExceptionBaseResponse.class);
+                    ExceptionBaseResponse response1 = JsonUtils.fromJson(result, ExceptionBaseResponse.class);
                     dataBeans.clear();
                     dataBeans.addAll(response1.getData());
                     exceptionAdapter.notifyDataSetChanged();
