@@ -281,11 +281,11 @@ public class HistoryBiddingActivity extends BaseActivity implements LoadFootList
                     return;
                 }
 
-                BiddingListResponse mBiddingListResponse = JsonUtils.fromJson(result, BiddingListResponse.class);
+                BiddingListResponse biddingListResponse = JsonUtils.fromJson(result, BiddingListResponse.class);
                 // The whole list is replaced on every response. page is never sent in the request,
                 // so load-more fetches the same range again.
                 dataList.clear();
-                dataList.addAll(mBiddingListResponse.getData());
+                dataList.addAll(biddingListResponse.getData());
                 commonAdapter.notifyDataSetChanged();
                 // An empty result hides the list and shows the no-data text, and a non-empty
                 // result does the reverse.

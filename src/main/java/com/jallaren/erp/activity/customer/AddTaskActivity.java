@@ -343,8 +343,8 @@ public class AddTaskActivity extends BaseActivity {
             // Only modify requests carry taskid. This is the only use of dataBean in save, and it
             // is non-null only when type is 1.
             paramsMap.put("taskid", dataBean.getTaskID());
-            String ndata = new Gson().toJson(paramsMap);
-            APIAction.modifyTask(mInstance, mOkHttpHelper, ndata, new BaseCallback<String>() {
+            String data = new Gson().toJson(paramsMap);
+            APIAction.modifyTask(mInstance, mOkHttpHelper, data, new BaseCallback<String>() {
                 @Override
                 public void onRequestBefore() {
                     Log.i(TAG, "onRequestBefore called!");
@@ -384,8 +384,8 @@ public class AddTaskActivity extends BaseActivity {
                 }
             });
         } else {
-            String ndata = new Gson().toJson(paramsMap);
-            APIAction.addTask(mInstance, mOkHttpHelper, ndata, new BaseCallback<String>() {
+            String data = new Gson().toJson(paramsMap);
+            APIAction.addTask(mInstance, mOkHttpHelper, data, new BaseCallback<String>() {
                 @Override
                 public void onRequestBefore() {
                     Log.i(TAG, "onRequestBefore called!");
@@ -432,8 +432,8 @@ public class AddTaskActivity extends BaseActivity {
         paramsMap.clear();
         paramsMap.put("userid", customerid);
         paramsMap.put("pname", pname);
-        String ndata = new Gson().toJson(paramsMap);
-        APIAction.getParamInfo(mInstance, mOkHttpHelper, ndata, new BaseCallback<String>() {
+        String data = new Gson().toJson(paramsMap);
+        APIAction.getParamInfo(mInstance, mOkHttpHelper, data, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
                 Log.i(TAG, "onRequestBefore called!");

@@ -103,12 +103,12 @@ public class CarMapInfoActivity extends BaseActivity {
                 LatLng location=marker.getPosition();
                 Log.e("location", location.longitude + "," + location.latitude);
                     View markerView= getLayoutInflater().inflate(R.layout.layout_map_infowindow, null);
-                    AppCompatTextView tv_car_id=(AppCompatTextView)markerView.findViewById(R.id.tv_car_id);
-                    AppCompatTextView tv_capacity=(AppCompatTextView)markerView.findViewById(R.id.tv_capacity);
-                    AppCompatTextView tv_work_state=(AppCompatTextView)markerView.findViewById(R.id.tv_work_state);
-                    AppCompatTextView tv_car_state=(AppCompatTextView)markerView.findViewById(R.id.tv_car_state);
-                    AppCompatTextView tv_back_time=(AppCompatTextView)markerView.findViewById(R.id.tv_back_time);
-                    AppCompatTextView tv_out_time=(AppCompatTextView)markerView.findViewById(R.id.tv_out_time);
+                    AppCompatTextView tv_car_id=markerView.findViewById(R.id.tv_car_id);
+                    AppCompatTextView tv_capacity=markerView.findViewById(R.id.tv_capacity);
+                    AppCompatTextView tv_work_state=markerView.findViewById(R.id.tv_work_state);
+                    AppCompatTextView tv_car_state=markerView.findViewById(R.id.tv_car_state);
+                    AppCompatTextView tv_back_time=markerView.findViewById(R.id.tv_back_time);
+                    AppCompatTextView tv_out_time=markerView.findViewById(R.id.tv_out_time);
                     tv_car_id.setText(dataBean.getCarID());
                     tv_capacity.setText(dataBean.getCapacity());
                     tv_work_state.setText(dataBean.getWorkState());
@@ -202,8 +202,8 @@ public class CarMapInfoActivity extends BaseActivity {
         }
         // With a single included point the bounds collapse to that point, so the camera centres on
         // the car.
-        LatLngBounds u = builder.build();
-        MapStatusUpdate mapUp = MapStatusUpdateFactory.newLatLngBounds(u);
+        LatLngBounds bounds = builder.build();
+        MapStatusUpdate mapUp = MapStatusUpdateFactory.newLatLngBounds(bounds);
         mBaiduMap.setMapStatus(mapUp);
     }
 

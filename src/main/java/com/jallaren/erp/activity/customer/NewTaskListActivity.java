@@ -147,7 +147,7 @@ public class NewTaskListActivity extends BaseActivity implements LoadFootListVie
                 // The finish amount colours the count: black when nothing is finished, red when it
                 // has reached the provide number, line colour in between. Both values must parse
                 // as numbers, or parseDouble throws while binding the row.
-                if(Double.parseDouble(dataBean.getFinishAmount())-0 <= 0){
+                if(Double.parseDouble(dataBean.getFinishAmount()) <= 0){
                     holder.setTextColor(R.id.tv_ProvideNum, getResources().getColor(R.color.black));
                 }else if(Double.parseDouble(dataBean.getFinishAmount()) >= Double.parseDouble(dataBean.getProvideNum())){
                     holder.setTextColor(R.id.tv_ProvideNum, getResources().getColor(R.color.red));
@@ -301,8 +301,8 @@ public class NewTaskListActivity extends BaseActivity implements LoadFootListVie
         paramsMap.put("taskstate", taskState);
         paramsMap.put("begintime", startDayValue);
         paramsMap.put("endtime", endDayValue);
-        final String param1 = new Gson().toJson(paramsMap);
-        APIAction.getMyTaskList(mInstance, mOkHttpHelper, param1, new BaseCallback<String>() {
+        final String param = new Gson().toJson(paramsMap);
+        APIAction.getMyTaskList(mInstance, mOkHttpHelper, param, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
                 Log.i(TAG, "onRequestBefore called!");
@@ -335,15 +335,15 @@ public class NewTaskListActivity extends BaseActivity implements LoadFootListVie
                 if (!model.getCode().equals("200")) {
                     ToastUtil.showShortToast(mInstance, model.getMsg());
                 } else {
-                    MyTaskListResponse response1 = JsonUtils.fromJson(result, MyTaskListResponse.class);
+                    MyTaskListResponse taskListResponse = JsonUtils.fromJson(result, MyTaskListResponse.class);
                     // The list is cleared before the data is added, so a success with empty or
                     // null data shows the no-data text.
                     dataList.clear();
-                    if(response1.getData()!=null
-                            &&response1.getData().size()>0){
+                    if(taskListResponse.getData()!=null
+                            &&taskListResponse.getData().size()>0){
                         List<MyTaskListResponse.DataBean> dataBeanList = new ArrayList<>();
-                        for (MyTaskListResponse.DataBean mtlr : response1.getData()){
-                            dataBeanList.add(mtlr);
+                        for (MyTaskListResponse.DataBean dataBean : taskListResponse.getData()){
+                            dataBeanList.add(dataBean);
                         }
                         dataList.addAll(dataBeanList);
                     }
@@ -401,8 +401,8 @@ public class NewTaskListActivity extends BaseActivity implements LoadFootListVie
         paramsMap.put("customerid", uid);
         paramsMap.put("taskid", taskID);
         paramsMap.put("shipid", "");
-        final String param1 = new Gson().toJson(paramsMap);
-        APIAction.assignShip(mInstance, mOkHttpHelper, param1, new BaseCallback<String>() {
+        final String param = new Gson().toJson(paramsMap);
+        APIAction.assignShip(mInstance, mOkHttpHelper, param, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
                 Log.i(TAG, "onRequestBefore called!");

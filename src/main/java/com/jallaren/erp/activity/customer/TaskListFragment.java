@@ -162,7 +162,7 @@ public class TaskListFragment extends LazyBaseFragment implements LoadFootListVi
                 // The completed/planned text is colored: black when nothing is finished, red when
                 // finished reaches or passes planned, and the line color when only part is done. A
                 // non-numeric amount throws here and breaks row binding.
-                if (Double.parseDouble(itemData.getFinishAmount()) - 0.0 <= 0.0) {
+                if (Double.parseDouble(itemData.getFinishAmount()) <= 0.0) {
                     holder.setTextColor(R.id.tv_ProvideNum, getResources().getColor(R.color.black));
                 } else if (Double.parseDouble(itemData.getFinishAmount()) >= Double.parseDouble(itemData.getProvideNum())) {
                     holder.setTextColor(R.id.tv_ProvideNum, getResources().getColor(R.color.red));

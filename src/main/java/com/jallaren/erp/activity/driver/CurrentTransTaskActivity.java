@@ -256,18 +256,18 @@ public class CurrentTransTaskActivity extends BaseActivity implements LoadFootLi
                 
                 // The envelope is parsed first to read code and msg. Only when the code equals the
                 // string "200" is the same text parsed a second time as the typed task list.
-                BaseResponse mBaseResponse = JsonUtils.fromJson(result, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // getCode() is compared as a string, so a numeric or missing code takes this
                 // branch or throws, depending on what the parser yields.
-                if (!mBaseResponse.getCode().equals("200")) {
-                    ToastUtil.showShortToast(mInstance, mBaseResponse.getMsg());
+                if (!baseResponse.getCode().equals("200")) {
+                    ToastUtil.showShortToast(mInstance, baseResponse.getMsg());
                 } else {
-                    CarTransTaskResponse mCarTransTaskResponse = JsonUtils.fromJson(result, CarTransTaskResponse.class);
+                    CarTransTaskResponse carTransTaskResponse = JsonUtils.fromJson(result, CarTransTaskResponse.class);
                     dataList.clear();
                     // Each successful response replaces the whole list rather than appending, so
                     // the page counter is not sent and a "load more" just reloads the same rows.
                     // Clearing first keeps the same list instance the adapter was built with.
-                    dataList.addAll(mCarTransTaskResponse.getData());
+                    dataList.addAll(carTransTaskResponse.getData());
                     commonAdapter.notifyDataSetChanged();
                     
                     // An empty result hides the list and shows the no-data text. Otherwise the two
@@ -334,10 +334,10 @@ public class CurrentTransTaskActivity extends BaseActivity implements LoadFootLi
                     srl_data.setRefreshing(false);
                 }
                 
-                BaseResponse mBaseResponse = JsonUtils.fromJson(result, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // The server message is shown whatever the code is, and the task list is not
                 // reloaded after a report.
-                ToastUtil.showShortToast(mInstance, mBaseResponse.getMsg());
+                ToastUtil.showShortToast(mInstance, baseResponse.getMsg());
             }
             
             @Override

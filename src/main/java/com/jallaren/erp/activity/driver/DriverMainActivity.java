@@ -278,8 +278,8 @@ public class DriverMainActivity extends BaseActivity implements View.OnClickList
                             Log.i(TAG, "result ->" + qr_result);
                             if (qr_result.contains("车辆编号")) {
                                 try {
-                                    QRDataBean dataBean = JsonUtils.fromJson(qr_result, QRDataBean.class);
-                                    confirmArrival(dataBean.get车辆编号());
+                                    QRDataBean qrDataBean = JsonUtils.fromJson(qr_result, QRDataBean.class);
+                                    confirmArrival(qrDataBean.get车辆编号());
                                 } catch (JsonSyntaxException e) {
                                     ToastUtil.showShortToast(mInstance, "二维码内容有误！");
                                 }

@@ -199,8 +199,7 @@ public class HistoryTransTaskActivity extends BaseActivity implements LoadFootLi
       String beginTime = startDayValue + ":00";
       String endTime = endDayValue + ":00";
       Log.i(TAG, "endDayValue->" + beginTime + "----" + endTime);
-      final boolean b = compareDate(beginTime, endTime, "yyyy-MM-dd HH:mm:ss");
-      if (b) {
+      if (compareDate(beginTime, endTime, "yyyy-MM-dd HH:mm:ss")) {
         String driveruserid = PreferenceUtils.getPrefString(mInstance, "preference_account", "");
         // paramsMap is shared and reused, so it is cleared first to keep keys from earlier
         // requests out of this JSON body.
@@ -285,14 +284,14 @@ public class HistoryTransTaskActivity extends BaseActivity implements LoadFootLi
   /**
    * 比较两个日期的大小
    */
-  public boolean compareDate(String s, String e, String format) {
+  public boolean compareDate(String startDate, String endDate, String format) {
     SimpleDateFormat sdf = new SimpleDateFormat(format);
     Date date1 = null;
     Date date2 = null;
     boolean b = false;
     try {
-      date1 = sdf.parse(s);
-      date2 = sdf.parse(e);
+      date1 = sdf.parse(startDate);
+      date2 = sdf.parse(endDate);
       // Strict comparison, so a zero-length range is rejected.
       if (date2.getTime() > date1.getTime()) {
         b = true;

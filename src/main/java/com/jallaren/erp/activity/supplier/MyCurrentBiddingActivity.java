@@ -117,21 +117,21 @@ public class MyCurrentBiddingActivity extends BaseActivity implements
                         //加载自定义对话框
                         View popupView = LayoutInflater.from(mInstance)
                                 .inflate(R.layout.layout_custom_popup_bidding, null);
-                        final EditText et_materialPlace = (EditText) popupView.findViewById(R.id.et_materialPlace);
+                        final EditText et_materialPlace = popupView.findViewById(R.id.et_materialPlace);
                         et_materialPlace.setText(dataBean.getMaterialPlace());
 
-                        final EditText et_supplyQuantity = (EditText) popupView.findViewById(R.id.et_supplyQuantity);
+                        final EditText et_supplyQuantity = popupView.findViewById(R.id.et_supplyQuantity);
                         // Numeric fields are prefilled as text, so an unchanged value is
                         // resubmitted exactly as it was displayed, for example "12.5".
                         et_supplyQuantity.setText(dataBean.getSupplyQuantity()+"");
 
-                        final EditText et_price = (EditText) popupView.findViewById(R.id.et_price);
+                        final EditText et_price = popupView.findViewById(R.id.et_price);
                         et_price.setText(dataBean.getPrice()+"");
 
-                        final EditText et_tax = (EditText) popupView.findViewById(R.id.et_tax);
+                        final EditText et_tax = popupView.findViewById(R.id.et_tax);
                         et_tax.setText(dataBean.getTax()+"");
 
-                        final TextView tv_arrivalTime = (TextView) popupView.findViewById(R.id.tv_arrivalTime);
+                        final TextView tv_arrivalTime = popupView.findViewById(R.id.tv_arrivalTime);
                         tv_arrivalTime.setText(dataBean.getArrivalTime());
                         tv_arrivalTime.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -142,19 +142,19 @@ public class MyCurrentBiddingActivity extends BaseActivity implements
                             }
                         });
 
-                        final EditText et_payWay = (EditText) popupView.findViewById(R.id.et_payWay);
+                        final EditText et_payWay = popupView.findViewById(R.id.et_payWay);
                         et_payWay.setText(dataBean.getPayWay());
 
-                        final EditText et_freight = (EditText) popupView.findViewById(R.id.et_freight);
+                        final EditText et_freight = popupView.findViewById(R.id.et_freight);
                         et_freight.setText(dataBean.getFreight()+"");
 
-                        final EditText et_beizhu = (EditText) popupView.findViewById(R.id.et_beizhu);
+                        final EditText et_beizhu = popupView.findViewById(R.id.et_beizhu);
                         et_beizhu.setText(dataBean.getBeizhu());
 
-                        final EditText et_transport = (EditText) popupView.findViewById(R.id.et_transport);
+                        final EditText et_transport = popupView.findViewById(R.id.et_transport);
                         et_transport.setText(dataBean.getTransport());
 
-                        Button btn_submit = (Button) popupView.findViewById(R.id.btn_submit);
+                        Button btn_submit = popupView.findViewById(R.id.btn_submit);
 
                         AlertDialog alertDialog = new AlertDialog.Builder(mInstance)
                                 .setView(popupView)
@@ -284,18 +284,18 @@ public class MyCurrentBiddingActivity extends BaseActivity implements
                     srl_data.setRefreshing(false);
                 }
                 //Gson解析数据
-                BaseResponse temp = JsonUtils.fromJson(result, BaseResponse.class);
+                BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
                 // Only the string code "200" counts as success. If the parsed response has a null
                 // code, this line throws.
-                if (!temp.getCode().equals("200")) {
+                if (!baseResponse.getCode().equals("200")) {
                     //失败提示
-                    ToastUtil.showShortToast(mInstance, temp.getMsg());
+                    ToastUtil.showShortToast(mInstance, baseResponse.getMsg());
                 } else {
                     //解析数据
-                    MyBiddingListResponse information = JsonUtils.fromJson(result, MyBiddingListResponse.class);
+                    MyBiddingListResponse myBiddingListResponse = JsonUtils.fromJson(result, MyBiddingListResponse.class);
                     // The list is replaced and never appended to, so loading more never grows it.
                     dataList.clear();
-                    dataList.addAll(information.getData());
+                    dataList.addAll(myBiddingListResponse.getData());
                     commonAdapter.notifyDataSetChanged();
                     // An empty result hides the list and shows the no-data text instead.
                     if (dataList.size() < 1) {
@@ -373,10 +373,10 @@ public class MyCurrentBiddingActivity extends BaseActivity implements
                 //隐藏加载动画
                 hideLoadingDialog();
                 //Gson解析数据
-                BaseResponse temp = JsonUtils.fromJson(result, BaseResponse.class);
-                if (!temp.getCode().equals("200")) {
+                BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
+                if (!baseResponse.getCode().equals("200")) {
                     //失败提示
-                    ToastUtil.showShortToast(mInstance, temp.getMsg());
+                    ToastUtil.showShortToast(mInstance, baseResponse.getMsg());
                 } else {
                     //成功提示
                     ToastUtil.showShortToast(mInstance, "投标信息修改成功，请等待审核！");

@@ -168,25 +168,25 @@ public class MyDeliveryActivity extends BaseActivity implements LoadFootListView
 
     //获取送货统计信息
     private void getMyDelivery() {
-        String dayValue = actv_start_date_time.getText().toString();
+        String startDayValue = actv_start_date_time.getText().toString();
         String endDayValue = actv_end_date_time.getText().toString();
         // A blank start or end skips the query silently, without showing a message.
-        if (TextUtils.isEmpty(dayValue) || TextUtils.isEmpty(endDayValue)){
+        if (TextUtils.isEmpty(startDayValue) || TextUtils.isEmpty(endDayValue)){
             return;
         }
         // Seconds are appended to both ends: ":00" for the start and ":59" for the end, so the end
         // minute is included in full.
-        dayValue += ":00";
+        startDayValue += ":00";
         endDayValue += ":59";
-        Log.i(TAG, "endDayValue->"+dayValue+"----"+endDayValue);
+        Log.i(TAG, "endDayValue->"+startDayValue+"----"+endDayValue);
 
         // A query is only sent when the end is strictly later than the start. Equal times or
         // unparsable text show the date-order message.
-        if (compareDate(dayValue, endDayValue, "yyyy-MM-dd HH:mm:ss")){
+        if (compareDate(startDayValue, endDayValue, "yyyy-MM-dd HH:mm:ss")){
             //2、请求参数map集合
             paramsMap.clear();
             paramsMap.put("SupplierId", supplierId);
-            paramsMap.put("begintime", dayValue);
+            paramsMap.put("begintime", startDayValue);
             paramsMap.put("endtime", endDayValue);
 
             //3、将map集合转化为json字符串
@@ -215,15 +215,15 @@ public class MyDeliveryActivity extends BaseActivity implements LoadFootListView
                     //隐藏加载动画
                     hideLoadingDialog();
                     //Gson解析数据
-                    BaseResponse temp = JsonUtils.fromJson(result, BaseResponse.class);
-                    if (!temp.getCode().equals("200")) {
+                    BaseResponse baseResponse = JsonUtils.fromJson(result, BaseResponse.class);
+                    if (!baseResponse.getCode().equals("200")) {
                         //失败提示
-                        ToastUtil.showShortToast(mInstance, temp.getMsg());
+                        ToastUtil.showShortToast(mInstance, baseResponse.getMsg());
                     } else {
                         //解析数据
-                        MyDeliveryListResponse information = JsonUtils.fromJson(result, MyDeliveryListResponse.class);
+                        MyDeliveryListResponse myDeliveryListResponse = JsonUtils.fromJson(result, MyDeliveryListResponse.class);
                         dataList.clear();
-                        dataList.addAll(information.getData());
+                        dataList.addAll(myDeliveryListResponse.getData());
                         commonAdapter.notifyDataSetChanged();
                         if (dataList.size() < 1) {
                             tv_no_data.setVisibility(View.VISIBLE);
@@ -248,14 +248,14 @@ public class MyDeliveryActivity extends BaseActivity implements LoadFootListView
     }
 
     /**
-     * Returns true only when endDayValue parses to a time strictly later than dayValue under the
-     * given pattern. Any parse failure returns false.
+     * Returns true only when endDayValue parses to a time strictly later than startDayValue under
+     * the given pattern. Any parse failure returns false.
      */
-    public boolean compareDate(String dayValue, String endDayValue, String patten) {
+    public boolean compareDate(String startDayValue, String endDayValue, String patten) {
         SimpleDateFormat format = new SimpleDateFormat(patten);
         boolean flag = false;
         try {
-            Date d1 = format.parse(dayValue);
+            Date d1 = format.parse(startDayValue);
             Date d2 = format.parse(endDayValue);
             if (d2.getTime() > d1.getTime()) {
                 flag = true;

@@ -177,12 +177,12 @@ public class MyDeliveryDetailActivity extends BaseActivity implements LoadFootLi
                     return;
                 }
 
-                MyDeliveryDetailListResponse response1 = JsonUtils.fromJson(result, MyDeliveryDetailListResponse.class);
+                MyDeliveryDetailListResponse detailListResponse = JsonUtils.fromJson(result, MyDeliveryDetailListResponse.class);
 
                 // Clearing before adding means a refresh replaces rows rather than appending
                 // duplicates.
                 dataList.clear();
-                dataList.addAll(response1.getData());
+                dataList.addAll(detailListResponse.getData());
                 commonAdapter.notifyDataSetChanged();
 
                 // An empty result hides the list and shows the no-data text; any rows swap them

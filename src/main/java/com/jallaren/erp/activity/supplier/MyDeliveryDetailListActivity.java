@@ -224,12 +224,12 @@ public class MyDeliveryDetailListActivity extends BaseActivity implements LoadFo
                     return;
                 }
 
-                MyDeliveryDetailListResponse response1 = JsonUtils.fromJson(result, MyDeliveryDetailListResponse.class);
+                MyDeliveryDetailListResponse detailListResponse = JsonUtils.fromJson(result, MyDeliveryDetailListResponse.class);
 
                 // Each query replaces the whole list, so changing the range never mixes old and
                 // new rows.
                 dataList.clear();
-                dataList.addAll(response1.getData());
+                dataList.addAll(detailListResponse.getData());
                 commonAdapter.notifyDataSetChanged();
 
                 if (dataList.size() < 1) {

@@ -143,8 +143,7 @@ public class MyHistoryBiddingActivity extends BaseActivity implements LoadFootLi
             String startDayValue = startDay+":00";
             String endDayValue = endDay+":59";
             Log.i(TAG, "endDayValue->" + startDayValue+"----"+endDayValue);
-            boolean compare = compareDate(startDayValue,endDayValue,"yyyy-MM-dd HH:mm:ss");
-            if (compare){
+            if (compareDate(startDayValue,endDayValue,"yyyy-MM-dd HH:mm:ss")){
                 paramsMap.clear();
                 paramsMap.put("SupplierId", supplierId);
                 paramsMap.put("begintime", startDayValue);
@@ -218,22 +217,22 @@ public class MyHistoryBiddingActivity extends BaseActivity implements LoadFootLi
         }
     }
 
-    // True only when e is strictly later than s; false on parse errors
-    public boolean compareDate(String s, String e, String pattern) {
+    // True only when endDate is strictly later than startDate; false on parse errors
+    public boolean compareDate(String startDate, String endDate, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         Date date1 = null;
         Date date2 = null;
         boolean b = false;
         try {
-            date1 = sdf.parse(s);
-            date2 = sdf.parse(e);
+            date1 = sdf.parse(startDate);
+            date2 = sdf.parse(endDate);
             long t1 = date1.getTime();
             long t2 = date2.getTime();
             if (t2 > t1) {
                 b = true;
             }
-        } catch (Exception e1) {
-            Log.e(TAG,e1.getLocalizedMessage(),e1);
+        } catch (Exception e) {
+            Log.e(TAG,e.getLocalizedMessage(),e);
         }
 
         return b;

@@ -337,7 +337,6 @@ public class RegisterActivity extends BaseActivity {
         paramsMap.put("ValidWord", code);
 
         String jsonValue = new Gson().toJson(paramsMap);
-        final String finalLoginPhone = loginPhone;
         APIAction.register(mInstance, mOkHttpHelper, jsonValue, new BaseCallback<String>() {
             @Override
             public void onRequestBefore() {
@@ -359,7 +358,7 @@ public class RegisterActivity extends BaseActivity {
                 BaseResponse rsp = JsonUtils.fromJson(result, BaseResponse.class);
                 ToastUtil.showShortToast(mInstance, rsp.getMsg());
                 if (rsp.getCode().equals("200")) {
-                    PreferenceUtils.setPrefString(mInstance, "preference_account", finalLoginPhone);
+                    PreferenceUtils.setPrefString(mInstance, "preference_account", loginPhone);
                     PreferenceUtils.setPrefString(mInstance, "preference_password", password);
                     setResult(RESULT_OK);
                     finish();
