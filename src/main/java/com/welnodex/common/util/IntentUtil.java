@@ -1,7 +1,6 @@
 package com.welnodex.common.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -271,9 +270,9 @@ public class IntentUtil {
     public static void toMapActivity(Context context, String url) {
         Uri mapUri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, mapUri);
-        try {
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
+        } else {
             Toast.makeText(context.getApplicationContext(), "没有匹配的程序", Toast.LENGTH_SHORT).show();
         }
     }
